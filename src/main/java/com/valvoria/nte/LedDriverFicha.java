@@ -1,0 +1,234 @@
+/*
+ * Shows the details of one LED driver, fetched by the articuloid extra, and opens its data sheet
+ * or manual as a PDF. onCreate sends the request as service 1. result(JSONArray) fills fluo,
+ * clamps the power and voltage chosen on the previous screen into the driver's ranges, writes the
+ * text fields and SELV/ENEC badges, and starts GetXMLTask for the photo. The photo arrives
+ * separately through result(Bitmap). Until result succeeds fluo stays null, and the document
+ * buttons check for that.
+ */
+package com.valvoria.nte;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valvoria.nte.entities.LedDriver;
+import com.valvoria.nte.interfaces.ServiceImguser;
+import com.valvoria.nte.interfaces.Serviceuser;
+import com.valvoria.nte.service.GetXMLTask;
+import com.valvoria.nte.service.Servicioapp;
+import com.valvoria.nte.translations.Translations;
+
+import org.json.JSONArray;
+
+public class LedDriverFicha extends Activity implements ServiceImguser,Serviceuser{
+    /**
+     * Driver built from the first element of the reply. It stays null until result parses it.
+     */
+    LedDriver fluo;
+    Bundle extras;
+    /**
+     * Values chosen on the previous screen. result reads them from the extras and clamps them
+     * before display.
+     */
+    Double potenciaseleccionada;
+    Integer tensionseleccionada;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.leddriverficha);
+
+	    extras = getIntent().getExtras(); 
+	    // Without extras no request is sent, so result never runs and the screen stays blank. It
+	    // also means extras is non-null whenever result reads it.
+	    if(extras !=null){ 
+	    	String articuloid=extras.getString("articuloid");
+	    	 Servicioapp fluos=new Servicioapp(this,this,1,true);
+	    	 fluos.getLedDriverItem(articuloid); 
+	    }
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.ficha, menu);
+		return true;
+	}
+	
+	public void volver(View v){
+		onBackPressed();
+	}
+	public void toMain(View v){
+		Intent mainIntent = new Intent(this,MainActivity.class);
+	    startActivity(mainIntent);
+	    overridePendingTransition(R.anim.animfromizqtocenter, R.anim.animfromcentertocenter);
+	}
+	/**
+	 * Opens the data sheet URL in the PDF screen. If the driver has not loaded yet, or the URL is
+	 * empty, a toast appears instead.
+	 */
+	public void toPDF(View v){
+		if(fluo!=null){
+			if(fluo.pdf_ficha.length()>0){
+			    Intent mainIntent = new Intent(this,PDF.class);
+			    mainIntent.putExtra("urlpdf", fluo.pdf_ficha); 
+			    startActivity(mainIntent);
+			    overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
+			}
+			else{
+				Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();
+			}
+		}
+		else{
+			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();
+		}
+	}
+	/**
+	 * Same as toPDF, but with the manual URL.
+	 */
+	public void toDOC(View v){
+		if(fluo!=null){
+			if(fluo.pdf_manual.length()>0){
+				Intent mainIntent = new Intent(this,PDF.class);
+			    mainIntent.putExtra("urlpdf", fluo.pdf_manual); 
+				startActivity(mainIntent);
+				overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
+			}
+			else{
+				Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();
+			}
+		}
+		else{
+			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();
+		}
+	}
+	public void toIMG(View v){
+		if(fluo!=null){
+			if(fluo.foto.length()>0){
+			    overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
+			}
+			else{
+				Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();
+			}
+		}
+		else{
+			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();
+		}
+	}
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.animfromizqtocenter, R.anim.animfromcentertoright);
+	}
+	@Override
+	public void result(JSONArray json,int serviceid) {
+		try {
+			// Only the first object of the array is used. An empty array makes getJSONObject
+			// throw, which ends in the error dialog.
+			fluo=new LedDriver(json.getJSONObject(0));
+			
+			// Bundle returns 0 for a missing key, so a missing choice rises to the driver's
+			// minimum after clamping.
+			potenciaseleccionada=extras.getDouble("potenciaseleccionada");
+			tensionseleccionada=extras.getInt("tensionseleccionada");
+			// Clamp the selected values to the driver's ranges
+			if(fluo.potenciamin>potenciaseleccionada){potenciaseleccionada=fluo.potenciamin;}
+			// For example, with min 20 and max 75, a choice of 100 becomes 75 and a choice of 0
+			// becomes 20. Voltage follows the same rule with tension_min and tension_max.
+			if(fluo.potenciamax<potenciaseleccionada){potenciaseleccionada=fluo.potenciamax;}
+			if(fluo.tension_min>tensionseleccionada){tensionseleccionada=fluo.tension_min;}
+			if(fluo.tension_max<tensionseleccionada){tensionseleccionada=fluo.tension_max;}
+			((TextView)findViewById(R.id.potencia_ledriver_ficha)).setText(potenciaseleccionada.toString()+"W");
+			((TextView)findViewById(R.id.tensionsalida_ledriver_ficha)).setText(tensionseleccionada.toString()+"V");
+			((TextView)findViewById(R.id.numero_referencia_leddriver_ficha)).setText(fluo.numero_referencia);
+			((TextView)findViewById(R.id.numero_referencia_ledriver_ficha)).setText(fluo.numero_referencia);
+			((TextView)findViewById(R.id.rangotension_leddriver_ficha)).setText(fluo.modelo_fuente);
+			((TextView)findViewById(R.id.modelo_fuente_ledriver_ficha)).setText(fluo.modelo_fuente);
+			((TextView)findViewById(R.id.tensionentrada_ledriver_ficha)).setText(fluo.rangotension);
+			((TextView)findViewById(R.id.corriente_ledriver_ficha)).setText(fluo.corriente.toString()+"mA");
+			((TextView)findViewById(R.id.ip_ledriver_ficha)).setText(fluo.ip);
+			((TextView)findViewById(R.id.clase_ledriver_ficha)).setText(fluo.clase.toString());
+			((TextView)findViewById(R.id.rangotensionsalida_ledriver_ficha)).setText(fluo.tension_min.toString()+" ... "+fluo.tension_max.toString()+"V");
+			((TextView)findViewById(R.id.rangopotencia_ledriver_ficha)).setText(fluo.potenciamin.toString()+" ... "+fluo.potenciamax.toString()+"W");
+
+			// Only regulable == 1 shows the translated yes; any other value shows NO.
+			String reg="NO";
+			if(fluo.regulable==1)
+				reg=Translations.traducir("S\u00cd");
+			((TextView)findViewById(R.id.regulable_ledriver_ficha)).setText(reg);
+			
+		    // The photo loads asynchronously. GetXMLTask calls back result(Bitmap), which places
+		    // it in the image view.
+		    if(fluo.foto!=null && fluo.foto.length()>0){
+		    	GetXMLTask task = new GetXMLTask(this);
+		    	task.execute(fluo.foto);
+		    }
+		    // selv records whether the first badge slot holds SELV, whether certified or in
+		    // process. Both "EN PROCESO" and "IN PROCESS" are accepted, ignoring case.
+		    boolean selv=false;
+		    if(fluo.selv.equalsIgnoreCase("SELV")){
+		    	selv=true;
+		    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.selv);
+			}
+		    else if(fluo.selv.equalsIgnoreCase("EN PROCESO")|fluo.selv.equalsIgnoreCase("IN PROCESS")){
+		    	selv=true;
+		    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.selv);
+		    	((TextView)findViewById(R.id.selvenectext1)).setText(Translations.traducir("EN PROCESO"));
+		    }
+		    // The ENEC badge takes the second slot when SELV occupies the first
+		    if(selv){
+			    if(fluo.enec.equalsIgnoreCase("ENEC"))
+			    	((ImageView)findViewById(R.id.selvenecimage2)).setImageResource(R.drawable.enec);
+			    if(fluo.enec.equalsIgnoreCase("EN PROCESO")|fluo.enec.equalsIgnoreCase("IN PROCESS")){
+			    	((ImageView)findViewById(R.id.selvenecimage2)).setImageResource(R.drawable.enec);
+			    	((TextView)findViewById(R.id.selvenectext2)).setText(Translations.traducir("EN PROCESO"));
+			    }
+		    }
+		    else{
+			    // Without SELV, the ENEC badge uses the first slot, with the same in-process
+			    // caption.
+			    if(fluo.enec.equalsIgnoreCase("ENEC"))
+			    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.enec);
+			    if(fluo.enec.equalsIgnoreCase("EN PROCESO")|fluo.enec.equalsIgnoreCase("IN PROCESS")){
+			    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.enec);
+			    	((TextView)findViewById(R.id.selvenectext1)).setText(Translations.traducir("EN PROCESO"));
+			    }
+		    }
+		} catch (Exception e) {
+			// Any failure, such as a missing field in the JSON object, prints the stack trace and
+			// shows the error dialog.
+			e.printStackTrace();
+			error("Error al parsear",serviceid);
+		}
+	}
+	@Override
+	public void error(String mensaje, int serviceid) {
+		String s=Translations.traducir(mensaje);
+		new AlertDialog.Builder(this)
+		.setTitle("Error")
+		.setMessage(s)
+		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+		   public void onClick(DialogInterface dialog, int which) {
+		       // OK on any error leaves the screen, since there is nothing to show without the
+		       // driver.
+		       onBackPressed();	
+		}
+		}).show();
+		
+	}
+	@Override
+	public void result(Bitmap result) {
+		// A failed download passes null, and the image view is left unchanged.
+		if(result!=null)
+			((ImageView)findViewById(R.id.ledriverimageview)).setImageBitmap(result);
+	}
+}

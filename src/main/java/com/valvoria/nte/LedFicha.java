@@ -1,0 +1,290 @@
+/*
+ * Shows the data sheet for one LED article: onCreate asks Servicioapp for the item whose id
+ * arrives as the "articuloid" extra, and the JSON callback builds a Led, fills every text field
+ * and starts a GetXMLTask for its photo. The bitmap overload of result then puts that photo in the
+ * image view. The fluo field is filled only by the JSON callback, so the buttons that open
+ * documents work only after it has run and show a "Documento no disponible" toast before then. Any
+ * failure while filling the screen ends in the error dialog, whose OK button leaves the activity.
+ */
+package com.valvoria.nte;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valvoria.nte.entities.Led;
+import com.valvoria.nte.interfaces.ServiceImguser;
+import com.valvoria.nte.interfaces.Serviceuser;
+import com.valvoria.nte.service.GetXMLTask;
+import com.valvoria.nte.service.Servicioapp;
+import com.valvoria.nte.translations.Translations;
+
+import org.json.JSONArray;
+
+public class LedFicha extends Activity implements Serviceuser,ServiceImguser{
+/**
+ * Holds the article built from the first object of the service response; it stays null until
+ * result(JSONArray, int) runs, and the PDF buttons check for that.
+ */
+Led fluo;
+	public void volver(View v){
+		onBackPressed();
+	}
+
+	/**
+	 * Opens MainActivity over this screen with a custom slide animation; this activity is not
+	 * finished, so it stays on the back stack.
+	 */
+	public void toMain(View v){
+		Intent mainIntent = new Intent(this, MainActivity.class);
+		startActivity(mainIntent);
+		this.overridePendingTransition(R.anim.animfromizqtocenter, R.anim.animfromcentertocenter);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ledficha);
+			
+		  // getExtras is null when the intent carries no extras, and in that case no request is
+		  // made and the screen stays empty.
+		  Bundle extras = getIntent().getExtras(); 
+		  if(extras !=null)
+		  {
+		     String articuloid = extras.getString("articuloid");
+
+		     // The id 1 given here is the serviceid that comes back into result and error.
+		     Servicioapp fluos=new Servicioapp(this,this,1,true);
+		     fluos.getLedItem(articuloid);
+		  }
+	
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.ficha, menu);
+		return true;
+	}
+
+	
+	/**
+	 * Hands the LED data sheet URL to the PDF activity under the "urlpdf" key; a null fluo or an
+	 * empty URL shows the toast instead.
+	 */
+	public void toPDF(View v){
+		 if(fluo!=null){
+			if(fluo.pdf_ficha_led.length()>0){
+				String url = fluo.pdf_ficha_led;
+				Intent mainIntent = new Intent(this, PDF.class);
+				mainIntent.putExtra("urlpdf", url);
+				startActivity(mainIntent);
+				this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
+			}else{
+				Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+			}
+		 }else{
+	    	Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+	     }
+	}
+	
+	
+/**
+ * Same flow as toPDF, but for the pdf_ficha_fuente URL.
+ */
+public void tomanPDF(View v){
+		
+		 if(fluo!=null){
+			if(fluo.pdf_ficha_fuente.length()>0){
+				String url = fluo.pdf_ficha_fuente;
+				Intent mainIntent = new Intent(this, PDF.class);
+				mainIntent.putExtra("urlpdf", url);
+				startActivity(mainIntent);
+				this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
+			}else{
+				Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+			}
+		 }else{
+	    	Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+	     }
+
+	}
+	
+/**
+ * Same flow as toPDF, but for the pdf_manual URL.
+ */
+public void toDOC(View v){
+		 if(fluo!=null){
+			if(fluo.pdf_manual.length()>0){
+				String url = fluo.pdf_manual;
+				Intent mainIntent = new Intent(this, PDF.class);
+				mainIntent.putExtra("urlpdf", url);
+				startActivity(mainIntent);
+				this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
+			}else{
+				Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+			}
+		 }else{
+	    	Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+	     }
+	}
+
+public void toIMG(View v){
+
+		 if(fluo!=null){
+			if(fluo.foto.length()>0){
+				this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
+			}else{
+				Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+			}
+		 }else{
+	    	Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
+	     }
+}
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// The exit animation is set after super.onBackPressed, so that it applies to the
+		// transition that call starts.
+		this.overridePendingTransition(R.anim.animfromizqtocenter, R.anim.animfromcentertoright);
+	}
+	@Override
+	public void result(JSONArray json, int serviceid) {
+		try{
+			// Only the first element of the response is read, and an empty array throws here,
+			// which leads to the catch block; fluo is assigned before any view is filled, so a
+			// later failure still leaves it set for the PDF buttons.
+			fluo = new Led(json.getJSONObject(0));
+			//Pongo en su sitio los campos de texto
+			TextView tipo =(TextView) findViewById(R.id.tipo_led_ficha);
+			tipo.setText(fluo.tipo);
+			
+			TextView tipo2 =(TextView) findViewById(R.id.tipo_led_ficha2);
+			tipo2.setText(fluo.tipo);
+			
+			TextView temp =(TextView) findViewById(R.id.temperatura_led_ficha);
+			temp.setText(fluo.temperatura);
+			
+			TextView model =(TextView) findViewById(R.id.modelo_led_ficha);
+			model.setText(fluo.modelo);
+			
+			TextView model2 =(TextView) findViewById(R.id.modelo_led_ficha2);
+			model2.setText(fluo.modelo);
+			
+			
+			TextView n_eled =(TextView) findViewById(R.id.n_eled_led_ficha);
+			n_eled.setText(fluo.n_eled);
+			
+			
+			TextView model_fuente =(TextView) findViewById(R.id.modelo_fuente_led_ficha);
+			model_fuente.setText(fluo.modelo_fuente);
+			
+			
+			TextView corriente =(TextView) findViewById(R.id.corriente_max_led_ficha);
+			corriente.setText(fluo.corriente_max+"mA");
+			
+			// Any regulable value other than 1 shows the untranslated "NO"; only a value of 1 goes
+			// through Translations.
+			String reg="NO";
+
+			if(fluo.regulable==1)
+				reg=Translations.traducir("SÍ");
+			
+			
+			TextView regul=(TextView) findViewById(R.id.regulable_led_ficha);
+			regul.setText(reg);
+			
+			
+			
+			// Only the first dot becomes a comma, for example "12.5" becomes "12,5", while "1.2.3"
+			// becomes "1,2.3"; an empty string is skipped and shows just the unit suffix.
+			if(!fluo.led_potencia.equalsIgnoreCase("")){
+				int i=fluo.led_potencia.indexOf(".");
+				if(i>=0){
+					char[] c=fluo.led_potencia.toCharArray();
+					c[i]=',';
+					fluo.led_potencia=String.valueOf(c);
+				}
+			
+			}
+			
+			if(!fluo.fluo_potencia.equalsIgnoreCase("")){
+				int i=fluo.fluo_potencia.indexOf('.');
+				if(i>=0){
+					char[] c=fluo.fluo_potencia.toCharArray();
+					c[i]=',';
+					fluo.fluo_potencia=String.valueOf(c);
+				}
+				
+			}
+			TextView fluo_flujo=(TextView) findViewById(R.id.led_flujo_led_ficha);
+			fluo_flujo.setText(fluo.led_flujo.toString()+"lm");
+			
+			TextView fluo_potencia=(TextView) findViewById(R.id.led_potencia_led_ficha);
+			fluo_potencia.setText(fluo.led_potencia.toString()+"W");
+			
+			TextView fluo_eficiencia=(TextView) findViewById(R.id.led_eficiencia_led_ficha);
+			fluo_eficiencia.setText(fluo.led_eficiencia+"lm/W");
+						
+			TextView fluo_flujo_fuente=(TextView) findViewById(R.id.fluo_flujo_led_ficha);
+			fluo_flujo_fuente.setText(fluo.fluo_flujo.toString()+"lm");
+			
+			TextView fluo_eficiencia_fuente=(TextView) findViewById(R.id.fluo_eficiencia_led_ficha);
+			fluo_eficiencia_fuente.setText(fluo.fluo_eficiencia.toString()+"lm/W");
+			
+			
+			TextView fluo_potencia_fuente=(TextView) findViewById(R.id.fluo_potencia_led_ficha);
+			fluo_potencia_fuente.setText(fluo.fluo_potencia.toString()+"W");
+			
+		// The photo is fetched only for a non-null, non-empty value; the download goes through
+		// GetXMLTask, and the Bitmap overload of result fills the view.
+		if(fluo.foto!=null)
+		if(fluo.foto.length()>0){
+			GetXMLTask task = new GetXMLTask(LedFicha.this);
+			task.execute(fluo.foto);
+		}
+			
+		}catch(Exception e){
+			e.printStackTrace();
+			// Any exception from parsing or from a missing view ends up here, so the user sees the
+			// dialog and leaves the screen.
+			error("Error al parsear", serviceid);
+		}
+		
+		
+	}
+	@Override
+	public void error(String mensaje, int serviceid) {
+		// The OK button always calls onBackPressed, so every error closes this sheet and returns
+		// to the previous screen.
+		String errormsg = Translations.traducir(mensaje);
+		AlertDialog alertDialog = new AlertDialog.Builder(LedFicha.this).setTitle("Error")
+				.setMessage(errormsg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						LedFicha.this.onBackPressed();
+					}
+				}).show();
+	}
+	@Override
+	public void result(Bitmap result) {
+		// A null bitmap leaves the image view as the layout defines it.
+		if(result!=null){
+		
+	       ImageView mImage = (ImageView) findViewById(R.id.ledimageview);
+	       mImage.setImageBitmap(result);
+	       
+		}
+		
+	}
+	
+
+}

@@ -1,0 +1,7 @@
+package com.valvoria.nte.service;
+
+public enum RequestType {
+    GET,
+    POST,
+    POSTFILE
+}
