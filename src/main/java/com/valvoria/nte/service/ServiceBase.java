@@ -31,7 +31,7 @@ public abstract class  ServiceBase extends AsyncTask<String, Void, String> {
     private List<NameValuePair> params;
     private RequestType requestType;
     Boolean err=false;
-    private String baseUri="http://services.example/elt/";
+    private String baseUri=System.getProperty("nte.baseuri", "http://services.example/elt/");
     HttpClient httpclient;
     File file;
     Context c;
