@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -104,8 +103,7 @@ public class FluoTest {
 		FluoFilterActivity filtro = Pantallas.abrir(FluoFilterActivity.class, new Intent());
 		assertEquals("Error connecting to the service", Pantallas.dialogo());
 		assertEquals(1, ShadowAlertDialog.getShownDialogs().stream().filter(d -> !(d instanceof android.app.ProgressDialog)).count());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Pantallas.esperar();
+		Pantallas.aceptar();
 		assertEquals(MainActivity.class.getName(), shadowOf(filtro).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -118,6 +118,12 @@ class Pantallas {
 		return dialogo == null ? null : shadowOf(dialogo).getMessage().toString();
 	}
 
+	/** Taps OK on the dialog shown last. */
+	static void aceptar() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		esperar();
+	}
+
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
