@@ -207,7 +207,7 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 			// Exactly one box must be checked; both or neither shows an error and blocks
 			// navigation.
 			if (checktension.isChecked() && checkpotencia.isChecked()){
-				new AlertDialog.Builder(this).setTitle("Error").setMessage("Debe elegir tensión o potencia").setPositiveButton("OK", null).show();
+				new AlertDialog.Builder(this).setTitle("Error").setMessage(Translations.traducir("Debe elegir tensión o potencia")).setPositiveButton("OK", null).show();
 				error=true;
 			}
 			
@@ -224,7 +224,7 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 					espotencia = false;
 
 				}else{
-					new AlertDialog.Builder(this).setTitle("Error").setMessage("Debe rellenar el campo tensión").setPositiveButton("OK", null).show();
+					new AlertDialog.Builder(this).setTitle("Error").setMessage(Translations.traducir("Debe rellenar el campo tensión")).setPositiveButton("OK", null).show();
 					error=true;
 				}
 
@@ -242,13 +242,13 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 					espotencia = true;
 
 				}else{
-					new AlertDialog.Builder(this).setTitle("Error").setMessage("Debe rellenar el campo potencia").setPositiveButton("OK", null).show();
+					new AlertDialog.Builder(this).setTitle("Error").setMessage(Translations.traducir("Debe rellenar el campo potencia")).setPositiveButton("OK", null).show();
 					error=true;
 				}
 
 			}
 			if (!checktension.isChecked() && !checkpotencia.isChecked()){
-				new AlertDialog.Builder(this).setTitle("Error").setMessage("Debe elegir tensión o potencia").setPositiveButton("OK", null).show();
+				new AlertDialog.Builder(this).setTitle("Error").setMessage(Translations.traducir("Debe elegir tensión o potencia")).setPositiveButton("OK", null).show();
 				error=true;
 			}
 			

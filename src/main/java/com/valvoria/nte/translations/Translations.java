@@ -20,8 +20,7 @@ public class Translations {
 		dic.put("Debe rellenar los filtros","You must fill in all of the fields");
 		dic.put("Debe rellenar el campo tensión","You must fill in all of the fields");
 		dic.put("Debe elegir tensión o potencia","You must choose voltaje or power");
-		// Key ends with a period, so lookups must match it exactly.
-		dic.put("Debe rellenar el campo potencia.","You must fill in all of the fields");
+		dic.put("Debe rellenar el campo potencia","You must fill in all of the fields");
 		dic.put("TODOS","ALL OF THEM");
 		dic.put("SÍ","YES");
 		dic.put("lámpara","lamp");
