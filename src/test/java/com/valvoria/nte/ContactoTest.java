@@ -3,10 +3,7 @@ package com.valvoria.nte;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,9 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactoTest {
@@ -78,9 +73,7 @@ public class ContactoTest {
 
 	@Test
 	public void sinConexionElServicioAvisaSinPedirNada() {
-		ConnectivityManager red = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(red).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		Pantallas.sinConexion();
 		FluoResultsList resultados = Pantallas.abrir(FluoResultsList.class, new Intent().putExtra("modelo", 1));
 		assertEquals("No internet connection", Pantallas.dialogo());
 		assertEquals(null, ((ListView) resultados.findViewById(R.id.resultslist)).getAdapter());
