@@ -77,7 +77,7 @@ public class ServidorCatalogo {
 
 	/** Starts the stand-in on 127.0.0.1 at the given port (0 for any free one). */
 	public ServidorCatalogo(int puerto) throws Exception {
-		carpeta = Paths.get(System.getProperty("nte.stubs", "stubs"));
+		carpeta = Paths.get("stubs");
 		catalogo = new JSONObject(new String(Files.readAllBytes(carpeta.resolve("catalogo.json")), StandardCharsets.UTF_8));
 		servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", puerto), 0);
 		servidor.createContext("/", this::atender);
