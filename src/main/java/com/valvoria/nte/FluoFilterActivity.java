@@ -32,8 +32,7 @@ public class FluoFilterActivity extends Activity implements Serviceuser{
 	LinkedList<Potencia> potencialista; 
 	Filtro filter;
 	/**
-	 * Counts every call to error(); after the first call, only service id 1000 still shows a
-	 * dialog.
+	 * Counts the service errors; after the first one, only id 1000 still shows a dialog.
 	 */
 	int contadorerrores=0;
 	
@@ -174,7 +173,7 @@ public class FluoFilterActivity extends Activity implements Serviceuser{
 	}
 	@Override
 	public void error(String mensaje, final int serviceid) {
-		contadorerrores++;
+		if(serviceid!=1000) contadorerrores++;
 		final String s=Translations.traducir(mensaje);
 			// Service id 1000 always shows a dialog; any other id shows one only while
 			// contadorerrores is below 2. For example, if three service responses fail, only the

@@ -117,7 +117,7 @@ public class HidArrancadoresFicha extends Activity implements Serviceuser, Servi
 	 */
 	public void toIMG(View v){
 		if (hida!=null) {
-			if (hida.foto.length()<=0) {
+			if (hida.foto==null || hida.foto.length()<=0) {
 				Toast.makeText(getApplicationContext(),
 					"Documento no disponible", Toast.LENGTH_SHORT)
 						.show();

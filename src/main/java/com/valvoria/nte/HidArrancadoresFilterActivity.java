@@ -39,8 +39,8 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 	LinkedList<Campo> tipolista;
 	Spinner tiposspin;
 	/**
-	 * Every call to error() increments this, filter errors (1000) included, so any earlier error
-	 * counts toward hiding later service errors.
+	 * Every service error increments this, so any earlier one hides later service errors; filter
+	 * errors (1000) are not counted.
 	 */
 	int contadorerrores = 0;
 	Filtro filter;
@@ -162,7 +162,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 	
 	@Override
 	public void error(String mensaje, int serviceid) {
-		this.contadorerrores++;
+		if (serviceid != 1000) this.contadorerrores++;
 		// Final copies are needed because the anonymous click listener below reads them.
 		final int serviceid2 = serviceid;
 		final String mess = Translations.traducir(mensaje);

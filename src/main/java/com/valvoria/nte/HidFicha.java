@@ -162,7 +162,7 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     public void toIMG(View v) {
     	if(hida!=null)
     	{
-    		if (hida.foto_arrancador.length() <= 0)
+    		if (hida.foto_arrancador == null || hida.foto_arrancador.length() <= 0)
     			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		
     	}
     	else

@@ -125,7 +125,7 @@ public class HidFilterActivity extends Activity implements Serviceuser{
 	}
 	@Override
 	public void error(String mensaje,final int serviceid) {
-		contadorerrores++;
+		if(serviceid!=1000) contadorerrores++;
 		String s=Translations.traducir(mensaje);
 		// The second and later service failures are dropped, while id 1000 always shows. For
 		// example, if services 1 and 2 both fail, only one dialog appears, and its OK leaves the

@@ -113,7 +113,7 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 	}
 	public void toIMG(View v){
 		if(fluo!=null){
-			if(fluo.foto.length()>0){
+			if(fluo.foto!=null && fluo.foto.length()>0){
 			    overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
 			}
 			else{

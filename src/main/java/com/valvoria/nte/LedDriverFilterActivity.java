@@ -40,7 +40,7 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 	
 
 	/**
-	 * Counts every call to error(), including the form-validation ones with id 1000, so only the
+	 * Counts the calls to error() other than the form-validation ones with id 1000, so only the
 	 * first load failure shows a dialog.
 	 */
 	int contadorerrores=0;
@@ -219,7 +219,12 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 					// example 24 typed with a current of 700 gives potencia 24 * 700 / 1000 =
 					// 16.8.
 					Double corriente = Double.parseDouble(corrientes.split(" ")[0]);
-					tension = Double.parseDouble(tensionedit.getText().toString());
+					try {
+						tension = Double.parseDouble(tensionedit.getText().toString());
+					} catch (NumberFormatException e) {
+						new AlertDialog.Builder(this).setTitle("Error").setMessage(Translations.traducir("Debe rellenar el campo tensión")).setPositiveButton("OK", null).show();
+						error=true;
+					}
 					potencia = tension * corriente / 1000;
 					espotencia = false;
 
@@ -234,7 +239,12 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 						&& tensionedit.getText().length() > 0) {
 					String corrientes = ((Opcion) corrientespin.getSelectedItem()).value;
 					Double corriente = Double.parseDouble(corrientes.split(" ")[0]);
-					tension= Double.parseDouble(tensionedit.getText().toString());
+					try {
+						tension= Double.parseDouble(tensionedit.getText().toString());
+					} catch (NumberFormatException e) {
+						new AlertDialog.Builder(this).setTitle("Error").setMessage(Translations.traducir("Debe rellenar el campo potencia")).setPositiveButton("OK", null).show();
+						error=true;
+					}
 					// Here the typed number is the power and the voltage is derived backwards; for
 					// example 16.8 with a current of 700 gives tension 16.8 / 700 * 1000 = 24.
 					potencia= tension;
@@ -271,12 +281,11 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 
 	@Override
 	public void error(String mensaje, int serviceid) {
-		contadorerrores++;
+		if (serviceid != 1000) contadorerrores++;
 		mensaje = Translations.traducir(mensaje);
 		final int serviceid1 = serviceid;
 		// Dialogs always show for id 1000, but for service ids only while the counter is below 2.
-		// Because the counter also counts id 1000 calls, an earlier form error silences later load
-		// errors. Accepting a load error returns to MainActivity.
+		// The counter counts service errors alone. Accepting a load error returns to MainActivity.
 		if (serviceid == 1000 | contadorerrores < 2) {
 			new AlertDialog.Builder(this).setTitle("Error").setMessage(mensaje)
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -140,7 +140,7 @@ public void toDOC(View v){
 public void toIMG(View v){
 
 		 if(fluo!=null){
-			if(fluo.foto.length()>0){
+			if(fluo.foto!=null && fluo.foto.length()>0){
 				this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
 			}else{
 				Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	

@@ -181,11 +181,10 @@ public class LedFilterActivity extends Activity implements Serviceuser {
 	@Override
 	public void error(String mensaje, int serviceid) {
 		String errormsg = Translations.traducir(mensaje);
-		contadorerrores++;
+		if(serviceid!=1000) contadorerrores++;
 		// The counter is incremented before the test, so only the first error gets a dialog,
 		// unless the id is 1000. For example, if all four requests fail, only the first one
-		// alerts. A 1000 call also increments the counter, so a service error that follows it
-		// shows nothing.
+		// alerts.
 		if(serviceid==1000|contadorerrores<2){
 			AlertDialog alertDialog = new AlertDialog.Builder(LedFilterActivity.this).setTitle("Error")
 					.setMessage(errormsg).setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.valvoria.nte;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import com.valvoria.nte.entities.PaisListado;
 import com.valvoria.nte.interfaces.Serviceuser;
 import com.valvoria.nte.service.Servicioapp;
+import com.valvoria.nte.translations.Translations;
 
 import java.util.LinkedList;
 import java.util.Locale;
@@ -128,7 +130,7 @@ public class ListadoPaises extends Activity implements Serviceuser{
 
 	@Override
 	public void error(String mensaje, int serviceid) {
-		
+		new AlertDialog.Builder(this).setTitle("Error").setMessage(Translations.traducir(mensaje)).setPositiveButton("OK", null).show();
 	}
 	
 

@@ -53,8 +53,9 @@ public class MyListAdapterLed extends ArrayAdapter<LedListado> {
 			//get text views and fill them with appropriate data
 			TextView txt2 = (TextView) v.findViewById(R.id.resultnombre);
 			// Keeps the first two space-separated words of modelo_fuente, e.g. "X 24V 3A" gives "X
-			// 24V"; a value with fewer than two words throws ArrayIndexOutOfBoundsException.
-			String segparte = t.modelo_fuente.split(" ")[0] +" "+ t.modelo_fuente.split(" ")[1];
+			// 24V"; a single word is kept whole.
+			String[] partes = t.modelo_fuente.split(" ");
+			String segparte = partes.length > 1 ? partes[0] +" "+ partes[1] : partes[0];
 			txt2.setText( t.modelo +" "+segparte);
 		}
 		return v;

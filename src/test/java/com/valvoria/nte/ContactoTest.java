@@ -69,6 +69,9 @@ public class ContactoTest {
 		assertEquals("Móvil:555010102", Pantallas.texto(detalle, R.id.movdetcont));
 		Pantallas.pulsar(detalle, "Skype: lumora.espana");
 		assertEquals("Debe instalar Skype", Pantallas.toast());
+
+		paises = Pantallas.abrir(ListadoPaises.class, new Intent().putExtra("busq", "estados unidos"));
+		assertEquals("Estados Unidos", nombre((ListView) paises.findViewById(R.id.listapaises), 0));
 	}
 
 	@Test

@@ -95,6 +95,10 @@ public class LedDriverTest {
 		Pantallas.pulsar(filtro, "Search");
 		assertEquals("You must fill in all of the fields", Pantallas.dialogo());
 		assertNull(shadowOf(filtro).getNextStartedActivity());
+		filtro.tensionedit.setText(".");
+		Pantallas.pulsar(filtro, "Search");
+		assertEquals("You must fill in all of the fields", Pantallas.dialogo());
+		assertNull(shadowOf(filtro).getNextStartedActivity());
 
 		filtro.tensionedit.setText("16.8");
 		Pantallas.pulsar(filtro, "Search");

@@ -62,6 +62,12 @@ public class LedTest {
 	}
 
 	@Test
+	public void unModeloDeFuenteDeUnaPalabraSeMuestraEntero() {
+		LedResultsList resultados = Pantallas.abrir(LedResultsList.class, new Intent().putExtra("tipo", 2));
+		assertEquals(Arrays.asList("eLED LINE 1200 DRV700"), Pantallas.filas((ListView) resultados.findViewById(R.id.resultslist)));
+	}
+
+	@Test
 	public void sinConexionAvisaUnaVezYVuelveAlInicio() {
 		Pantallas.sinConexion();
 		LedFilterActivity filtro = Pantallas.abrir(LedFilterActivity.class, new Intent());

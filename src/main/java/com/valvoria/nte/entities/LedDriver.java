@@ -35,9 +35,8 @@ public class LedDriver {
         this.corriente = json.getInt("corriente");
         this.tension_min = json.getInt("tension_min");
         this.tension_max = json.getInt("tension_max");
-        // getInt cuts off a fractional value, so 12.5 from the server would be stored as 12.0.
-        this.potenciamin = (double)json.getInt("potencia_min");
-        this.potenciamax = (double)json.getInt("potencia_max");
+        this.potenciamin = json.getDouble("potencia_min");
+        this.potenciamax = json.getDouble("potencia_max");
         this.numero_referencia = json.getString("numero_referencia");
         this.modelo_fuente = json.getString("modelo_fuente");
         this.selv = json.getString("selv");

@@ -66,6 +66,7 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
+            cursor.close();
         }
         if (cursor!=null) {
             cursor.close();
@@ -109,6 +110,7 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
+            cursor.close();
         }
         if (cursor!=null) {
             cursor.close();
@@ -153,6 +155,7 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
+            cursor.close();
         }
         if (cursor!=null) {
             cursor.close();
@@ -197,6 +200,7 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
+            cursor.close();
         }
         if (cursor!=null) {
             cursor.close();
@@ -241,6 +245,7 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
+            cursor.close();
         }
         if (cursor!=null) {
             cursor.close();
@@ -285,6 +290,7 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
+            cursor.close();
         }
         if (cursor!=null) {
             cursor.close();

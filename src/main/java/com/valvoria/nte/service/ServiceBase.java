@@ -106,7 +106,7 @@ public abstract class  ServiceBase extends AsyncTask<String, Void, String> {
         if (verificaConexion()==true){
             requestType=RequestType.GET;
             if (!Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("español")) {
-                uri=uri+"&lang="+"en";
+                uri=uri+(uri.contains("?")?"&":"?")+"lang="+"en";
             }
             execute(uri);
         }

@@ -2,6 +2,7 @@ package com.valvoria.nte.service;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 
 import com.valvoria.nte.entities.Parametro;
 import com.valvoria.nte.interfaces.Serviceuser;
@@ -121,7 +122,7 @@ public class Servicioapp extends ServiceBase {
         ListIterator<Parametro> it=params.listIterator();
         while(it.hasNext()) {
             Parametro p=it.next();
-            uri=uri+p.name+"="+p.value+"&";
+            uri=uri+p.name+"="+Uri.encode(p.value)+"&";
         }
         ProcessGetRequest(uri);
     }
@@ -131,7 +132,7 @@ public class Servicioapp extends ServiceBase {
         ListIterator<Parametro> it=params.listIterator();
         while(it.hasNext()) {
             Parametro p=it.next();
-            uri=uri+p.name+"="+p.value+"&";
+            uri=uri+p.name+"="+Uri.encode(p.value)+"&";
         }
         ProcessGetRequest(uri);
     }
@@ -141,7 +142,7 @@ public class Servicioapp extends ServiceBase {
         ListIterator<Parametro> it=params.listIterator();
         while(it.hasNext()) {
             Parametro p=it.next();
-            uri=uri+p.name+"="+p.value+"&";
+            uri=uri+p.name+"="+Uri.encode(p.value)+"&";
         }
         ProcessGetRequest(uri);
     }
@@ -201,7 +202,7 @@ public class Servicioapp extends ServiceBase {
         ListIterator<Parametro> it=params.listIterator();
         while(it.hasNext()) {
             Parametro p=it.next();
-            uri=uri+p.name+"="+p.value+"&";
+            uri=uri+p.name+"="+Uri.encode(p.value)+"&";
         }
         ProcessGetRequest(uri);
     }
@@ -246,7 +247,7 @@ public class Servicioapp extends ServiceBase {
         ListIterator<Parametro> it=params.listIterator();
         while(it.hasNext()) {
             Parametro p=it.next();
-            uri=uri+p.name+"="+p.value+"&";
+            uri=uri+p.name+"="+Uri.encode(p.value)+"&";
         }
         ProcessGetRequest(uri.replace(" ","%20"));
     }
@@ -289,7 +290,7 @@ public class Servicioapp extends ServiceBase {
 
     public void filterContacts(CharSequence text)
     {
-        String uri="api/contacto/paises/es?busq="+text;
+        String uri="api/contacto/paises/es?busq="+Uri.encode(text.toString());
         ProcessGetRequest(uri);
     }
 
