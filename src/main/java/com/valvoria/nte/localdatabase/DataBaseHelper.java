@@ -68,9 +68,6 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        if (cursor!=null) {
-            cursor.close();
-        }
         super.close();
     }
 
@@ -110,9 +107,6 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
-            cursor.close();
-        }
-        if (cursor!=null) {
             cursor.close();
         }
         super.close();
@@ -157,9 +151,6 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        if (cursor!=null) {
-            cursor.close();
-        }
         super.close();
     }
 
@@ -200,9 +191,6 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
-            cursor.close();
-        }
-        if (cursor!=null) {
             cursor.close();
         }
         super.close();
@@ -247,9 +235,6 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        if (cursor!=null) {
-            cursor.close();
-        }
         super.close();
     }
 
@@ -290,9 +275,6 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
             {
                 db.insert(tabla,null,params);
             }
-            cursor.close();
-        }
-        if (cursor!=null) {
             cursor.close();
         }
         super.close();
