@@ -68,10 +68,7 @@ public class CategoriaFiltro {
 
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
-				@SuppressWarnings("unused")
-				int x=1;
-				x=x+1;
-			} 
+			}
 		});
 	}
 	

@@ -38,34 +38,32 @@ public class Opcion {
 		//las otras categorias
 		ListIterator<CategoriaFiltro> categs=filt.categs.listIterator();
 		ListIterator<Relacion> it;
-		WHILEPRINCIPAL:
-			while(categs.hasNext()){
-				CategoriaFiltro catactual=categs.next();
-				int contador=0;
-				//Comprobamos que tiene un enlace en esta categoria con alguna
-				//de las diferentes opciones
-				it=relaciones.listIterator();
-				if(catactual.equals(categ)){
+		while(categs.hasNext()){
+			CategoriaFiltro catactual=categs.next();
+			int contador=0;
+			//Comprobamos que tiene un enlace en esta categoria con alguna
+			//de las diferentes opciones
+			it=relaciones.listIterator();
+			if(catactual.equals(categ)){
+				contador=1;
+			}
+			Relacion actual;
+			while(it.hasNext()){
+				actual=it.next();
+				if(catactual.equals(actual.categ)&actual.disponible){
 					contador=1;
+					break;
 				}
-				Relacion actual;
-				WHILEINTERNO:
-					while(it.hasNext()){
-						actual=it.next();
-						if(catactual.equals(actual.categ)&actual.disponible){
-							contador=1;
-							break WHILEINTERNO;
-						}
-					}
+			}
 
-				if(contador==0){
-					return false;
+			if(contador==0){
+				return false;
 
 
-
-				}
 
 			}
+
+		}
 		return true;
 	}
 
