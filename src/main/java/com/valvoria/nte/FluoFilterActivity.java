@@ -283,14 +283,14 @@ public class FluoFilterActivity extends Activity implements Serviceuser{
 					if(((potencialista!=null)&(tensionlista!=null)&(iplista!=null)&(modelolista!=null))){
 						Servicioapp serv= new Servicioapp(this, this, 5,  true);
 						serv.getFluoFiltersData();
-					};
+					}
 				} catch (Exception e){ error("Error al parsear los datos", serviceid);}
 				break;
 			case 5: 
 				try { 
 					TodosLosDatosAlgoritmo alg=new TodosLosDatosAlgoritmo(filter);
 					alg.parseaJson(json);
-				} catch (Exception e) { if( e!=null) error("Error al parsear los datos", serviceid);}
+				} catch (Exception e) { error("Error al parsear los datos", serviceid);}
 				break;
 			}  
 	}

@@ -143,7 +143,7 @@ public class HidArrancadoresFicha extends Activity implements Serviceuser, Servi
 			((TextView)findViewById(R.id.tipo_lampara_hida)).setText(hida.tipo);
 			((TextView)findViewById(R.id.modelo_arrancador_hida)).setText(hida.modelo_arrancador);
 			((TextView)findViewById(R.id.modelo_arrancador_hida2)).setText(hida.modelo_arrancador);
-			((TextView)findViewById(R.id.potencia_hida)).setText(hida.potencia_lamparas.toString());
+			((TextView)findViewById(R.id.potencia_hida)).setText(hida.potencia_lamparas);
 			((TextView)findViewById(R.id.numero_referencia_hida)).setText(hida.numero_referencia);
 			((TextView)findViewById(R.id.numero_referencia_hida2)).setText(hida.numero_referencia);
 			((TextView)findViewById(R.id.sistema_hida)).setText(hida.sistema);
@@ -155,7 +155,7 @@ public class HidArrancadoresFicha extends Activity implements Serviceuser, Servi
 			if(hida.foto!=null) 
 				if(hida.foto.length()>0) {
 					GetXMLTask task = new GetXMLTask(this);
-				      task.execute(new String[] { hida.foto });
+				      task.execute(hida.foto);
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -181,7 +181,7 @@ public class HidArrancadoresFicha extends Activity implements Serviceuser, Servi
 	public void result(Bitmap result) {
 		  // A null bitmap leaves the image view as it was.
 		  if (result != null) {
-			  ((ImageView)findViewById(R.id. hidaimageview)).setImageBitmap(result);
+			  ((ImageView)findViewById(R.id.hidaimageview)).setImageBitmap(result);
 		    }
 		
 	}

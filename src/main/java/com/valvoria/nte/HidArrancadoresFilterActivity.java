@@ -69,7 +69,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 		CategoriaFiltro categ = new CategoriaFiltro("temporizado", this.filter, temporizadospin,this);
 		categ.opciontodos = true;
 		categ.addOpcion(0,"NO");
-		categ.addOpcion(1,Translations.traducir("S\u00cd"));
+		categ.addOpcion(1,Translations.traducir("SÍ"));
 		this.filter.categs.add(categ);		
 		
 		// The second argument receives result/error callbacks, and the ids 1–3 select the matching
@@ -109,7 +109,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 		ArrayAdapter<Campo> adapterConexiones = new ArrayAdapter<Campo>(this, R.layout.spinnerrow,nadaymodelolista);
 		conexionesspin.setAdapter(adapterConexiones);
 		
-		ArrayAdapter<String> adapterTemporizado = new ArrayAdapter<String>(this, R.layout.spinnerrow,new String[]{"-","NO","S\u00cd"});
+		ArrayAdapter<String> adapterTemporizado = new ArrayAdapter<String>(this, R.layout.spinnerrow,new String[]{"-","NO","SÍ"});
 		temporizadospin.setAdapter(adapterTemporizado);
 		
 		ArrayAdapter<Campo> adapterTipos = new ArrayAdapter<Campo>(this, R.layout.spinnerrow,nadaytipolista);
@@ -161,10 +161,8 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 	}
 	
 	@Override
-	public void error(String mensaje, int serviceid) {
+	public void error(String mensaje, final int serviceid) {
 		if (serviceid != 1000) this.contadorerrores++;
-		// Final copies are needed because the anonymous click listener below reads them.
-		final int serviceid2 = serviceid;
 		final String mess = Translations.traducir(mensaje);
 		// Only the first service error is shown; filter errors (1000) are always shown
 		if (!(serviceid == 1000 || this.contadorerrores < 2))
@@ -175,7 +173,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) { 
           // For any service error, OK leaves through onBackPressed to MainActivity.
-          if (serviceid2 != 1000)
+          if (serviceid != 1000)
           {
         	  HidArrancadoresFilterActivity.this.onBackPressed();
           }
@@ -195,7 +193,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 				categ.opciontodos = true;
 				ListIterator<Campo> it = this.conexioneslista.listIterator();
 				while (it.hasNext()) {
-					Campo actual = (Campo) it.next();
+					Campo actual = it.next();
 					categ.addOpcion(actual.id, actual.descripcion);
 				}
 				this.filter.categs.add(categ);
@@ -219,7 +217,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 				CategoriaFiltro categ = new CategoriaFiltro("potencia", this.filter, this.potenciasspin,this);
 				ListIterator<Potencia> it = this.potencialista.listIterator();
 				while (it.hasNext()) {
-					Potencia actual = (Potencia) it.next();
+					Potencia actual = it.next();
 					// Power options use the numeric value as id and its string form as label, and
 					// unlike the other two categories this one does not set opciontodos.
 					categ.addOpcion(actual.value, actual.toString());
@@ -245,7 +243,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 				CategoriaFiltro categ = new CategoriaFiltro("tipo_lampara", this.filter, this.tiposspin,this);
 				ListIterator<Campo> it = this.tipolista.listIterator();
 				while (it.hasNext()) {
-					Campo actual = (Campo) it.next();
+					Campo actual = it.next();
 					categ.addOpcion(actual.id, actual.descripcion);
 				}
 				this.filter.categs.add(categ);

@@ -170,7 +170,6 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
 	}       
     
     public void toCondensadorIMG(View v) {
-    	{
     		// Checks for null and empty, so a missing photo only shows the toast and leaves the
     		// highlight unchanged.
     		if (hida != null && hida.foto_condensador != null && hida.foto_condensador.length() > 0)
@@ -185,10 +184,8 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     		}
     		else
     			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		
-    	}
 	}       
     public void toReactanciaIMG(View v) {
-    	{    	
     		if (hida != null && hida.foto_reactancia != null && hida.foto_reactancia.length() > 0)
     		{
     			GetXMLTask task = new GetXMLTask(this);
@@ -199,10 +196,8 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     		}
     		else
     			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		
-    	}
 	}          
     public void toArrancadorIMG(View v) {
-    	{ 
     		if (hida != null && hida.foto_arrancador != null && hida.foto_arrancador.length() > 0)
     		{
     			GetXMLTask task = new GetXMLTask(this);
@@ -214,7 +209,6 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     		}
     		else
     			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();
-    	}
 	}      
     
     @Override

@@ -156,14 +156,14 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 			((TextView)findViewById(R.id.tensionentrada_ledriver_ficha)).setText(fluo.rangotension);
 			((TextView)findViewById(R.id.corriente_ledriver_ficha)).setText(fluo.corriente.toString()+"mA");
 			((TextView)findViewById(R.id.ip_ledriver_ficha)).setText(fluo.ip);
-			((TextView)findViewById(R.id.clase_ledriver_ficha)).setText(fluo.clase.toString());
+			((TextView)findViewById(R.id.clase_ledriver_ficha)).setText(fluo.clase);
 			((TextView)findViewById(R.id.rangotensionsalida_ledriver_ficha)).setText(fluo.tension_min.toString()+" ... "+fluo.tension_max.toString()+"V");
 			((TextView)findViewById(R.id.rangopotencia_ledriver_ficha)).setText(fluo.potenciamin.toString()+" ... "+fluo.potenciamax.toString()+"W");
 
 			// Only regulable == 1 shows the translated yes; any other value shows NO.
 			String reg="NO";
 			if(fluo.regulable==1)
-				reg=Translations.traducir("S\u00cd");
+				reg=Translations.traducir("SÍ");
 			((TextView)findViewById(R.id.regulable_ledriver_ficha)).setText(reg);
 			
 		    // The photo loads asynchronously. GetXMLTask calls back result(Bitmap), which places

@@ -280,10 +280,9 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 	}
 
 	@Override
-	public void error(String mensaje, int serviceid) {
+	public void error(String mensaje, final int serviceid) {
 		if (serviceid != 1000) contadorerrores++;
 		mensaje = Translations.traducir(mensaje);
-		final int serviceid1 = serviceid;
 		// Dialogs always show for id 1000, but for service ids only while the counter is below 2.
 		// The counter counts service errors alone. Accepting a load error returns to MainActivity.
 		if (serviceid == 1000 | contadorerrores < 2) {
@@ -292,7 +291,7 @@ public class LedDriverFilterActivity extends Activity implements Serviceuser {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if (serviceid1!=1000) onBackPressed();
+							if (serviceid!=1000) onBackPressed();
 						}
 					}).show();
 

@@ -226,23 +226,23 @@ public void toIMG(View v){
 				
 			}
 			TextView fluo_flujo=(TextView) findViewById(R.id.led_flujo_led_ficha);
-			fluo_flujo.setText(fluo.led_flujo.toString()+"lm");
+			fluo_flujo.setText(fluo.led_flujo+"lm");
 			
 			TextView fluo_potencia=(TextView) findViewById(R.id.led_potencia_led_ficha);
-			fluo_potencia.setText(fluo.led_potencia.toString()+"W");
+			fluo_potencia.setText(fluo.led_potencia+"W");
 			
 			TextView fluo_eficiencia=(TextView) findViewById(R.id.led_eficiencia_led_ficha);
 			fluo_eficiencia.setText(fluo.led_eficiencia+"lm/W");
 						
 			TextView fluo_flujo_fuente=(TextView) findViewById(R.id.fluo_flujo_led_ficha);
-			fluo_flujo_fuente.setText(fluo.fluo_flujo.toString()+"lm");
+			fluo_flujo_fuente.setText(fluo.fluo_flujo+"lm");
 			
 			TextView fluo_eficiencia_fuente=(TextView) findViewById(R.id.fluo_eficiencia_led_ficha);
-			fluo_eficiencia_fuente.setText(fluo.fluo_eficiencia.toString()+"lm/W");
+			fluo_eficiencia_fuente.setText(fluo.fluo_eficiencia+"lm/W");
 			
 			
 			TextView fluo_potencia_fuente=(TextView) findViewById(R.id.fluo_potencia_led_ficha);
-			fluo_potencia_fuente.setText(fluo.fluo_potencia.toString()+"W");
+			fluo_potencia_fuente.setText(fluo.fluo_potencia+"W");
 			
 		// The photo is fetched only for a non-null, non-empty value; the download goes through
 		// GetXMLTask, and the Bitmap overload of result fills the view.
