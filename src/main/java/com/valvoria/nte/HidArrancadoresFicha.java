@@ -44,8 +44,8 @@ public class HidArrancadoresFicha extends Activity implements Serviceuser, Servi
 		// shows the toast.
 		if (extras != null) {
 			String articuloid = extras.getString("articuloid");
-			Servicioapp fluos=new Servicioapp(this, this,  1,  true);
-			fluos.getHidaItem(articuloid);
+			Servicioapp arrancadores=new Servicioapp(this, this,  1,  true);
+			arrancadores.getHidaItem(articuloid);
 		}
 		
 	}

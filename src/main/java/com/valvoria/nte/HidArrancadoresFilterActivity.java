@@ -92,21 +92,21 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 	 * Every spinner gets a leading placeholder ("-", id -1 for Campo), so position 0 means nothing
 	 * chosen. All three lists must be non-null, because addAll would throw on a null list.
 	 */
-	public void RellenarFiltrosfluo()
+	public void RellenarFiltrosarrancadores()
 	{		
-		LinkedList<Campo> nadaymodelolista = new LinkedList<Campo>();
-		nadaymodelolista.add(new Campo(-1,"-"));
-		nadaymodelolista.addAll(this.conexioneslista);				
+		LinkedList<Campo> nadayconexioneslista = new LinkedList<Campo>();
+		nadayconexioneslista.add(new Campo(-1,"-"));
+		nadayconexioneslista.addAll(this.conexioneslista);				
 		
-		LinkedList<Potencia> nadayiplista = new LinkedList<Potencia>();
-		nadayiplista.add(new Potencia(-1));
-		nadayiplista.addAll(this.potencialista);				
+		LinkedList<Potencia> nadaypotencialista = new LinkedList<Potencia>();
+		nadaypotencialista.add(new Potencia(-1));
+		nadaypotencialista.addAll(this.potencialista);				
 
 		LinkedList<Campo> nadaytipolista = new LinkedList<Campo>();
 		nadaytipolista.add(new Campo(-1,"-"));
 		nadaytipolista.addAll(this.tipolista);				
 
-		ArrayAdapter<Campo> adapterConexiones = new ArrayAdapter<Campo>(this, R.layout.spinnerrow,nadaymodelolista);
+		ArrayAdapter<Campo> adapterConexiones = new ArrayAdapter<Campo>(this, R.layout.spinnerrow,nadayconexioneslista);
 		conexionesspin.setAdapter(adapterConexiones);
 		
 		ArrayAdapter<String> adapterTemporizado = new ArrayAdapter<String>(this, R.layout.spinnerrow,new String[]{"-","NO","SÍ"});
@@ -115,7 +115,7 @@ public class HidArrancadoresFilterActivity extends Activity implements Serviceus
 		ArrayAdapter<Campo> adapterTipos = new ArrayAdapter<Campo>(this, R.layout.spinnerrow,nadaytipolista);
 		tiposspin.setAdapter(adapterTipos);
 		
-		ArrayAdapter<Potencia> adapterPotencias = new ArrayAdapter<Potencia>(this, R.layout.spinnerrow,nadayiplista);
+		ArrayAdapter<Potencia> adapterPotencias = new ArrayAdapter<Potencia>(this, R.layout.spinnerrow,nadaypotencialista);
 		potenciasspin.setAdapter(adapterPotencias);		
 	}
 	@Override

@@ -71,8 +71,8 @@ public class HidArrancadoresResultsList extends Activity implements Serviceuser{
 		}
 				                
         // result() uses lv, so the answer must be delivered after lv is assigned below.
-        Servicioapp fluos = new Servicioapp(this,this,1,true);
-        fluos.getHidaResults(params);
+        Servicioapp arrancadores = new Servicioapp(this,this,1,true);
+        arrancadores.getHidaResults(params);
 		
 		lv = (ListView)this.findViewById(R.id.resultslist);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -3,7 +3,7 @@
  * the text fields, then loads the ballast photo through GetXMLTask, whose bitmap comes back
  * through result(Bitmap). Buttons open the item's PDF links in the PDF activity, or switch the
  * shown photo and move the highlight colour to the pressed label, tracked in actualimg. Until the
- * item has parsed, hida is null and every button only shows a "document not available" toast.
+ * item has parsed, hid is null and every button only shows a "document not available" toast.
  */
 package com.valvoria.nte;
 
@@ -50,8 +50,8 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
 			// getString gives null when the key is absent, and that null is passed on to the
 			// request.
 			String articuloid = extras.getString("articuloid");			
-			Servicioapp fluos = new Servicioapp(this,this,1,true);
-	        fluos.getHidItem(articuloid);			
+			Servicioapp hids = new Servicioapp(this,this,1,true);
+	        hids.getHidItem(articuloid);			
 		}
         
     }
@@ -73,15 +73,15 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     /**
      * Set only when result() parses the item; every button handler checks it before use.
      */
-    Hid hida;
+    Hid hid;
     public void toPDF(View v) {
-    	if(hida!=null)
+    	if(hid!=null)
     	{
     		// An empty link means no document, so the toast replaces opening the PDF activity.
-    		if (hida.pdf_tabla.length() > 0)
+    		if (hid.pdf_tabla.length() > 0)
     		{
         		Intent mainIntent = new Intent(this,PDF.class);
-        		mainIntent.putExtra("urlpdf",hida.pdf_tabla);
+        		mainIntent.putExtra("urlpdf",hid.pdf_tabla);
         		this.startActivity(mainIntent);
         		this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);    			
     		}
@@ -92,12 +92,12 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     		Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		    	
 	}    
     public void toCondensadorPDF(View v) {
-    	if(hida!=null)
+    	if(hid!=null)
     	{
-    		if (hida.pdf_ficha_condensador.length() > 0)
+    		if (hid.pdf_ficha_condensador.length() > 0)
     		{
         		Intent mainIntent = new Intent(this,PDF.class);
-        		mainIntent.putExtra("urlpdf",hida.pdf_ficha_condensador);
+        		mainIntent.putExtra("urlpdf",hid.pdf_ficha_condensador);
         		this.startActivity(mainIntent);
         		this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);    			
     		}
@@ -108,12 +108,12 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     		Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		    	
    	}
     public void toArrancadorPDF(View v) {
-    	if(hida!=null)
+    	if(hid!=null)
     	{
-    		if (hida.pdf_ficha_arrancador.length() > 0)
+    		if (hid.pdf_ficha_arrancador.length() > 0)
     		{
         		Intent mainIntent = new Intent(this,PDF.class);
-        		mainIntent.putExtra("urlpdf",hida.pdf_ficha_arrancador);
+        		mainIntent.putExtra("urlpdf",hid.pdf_ficha_arrancador);
         		this.startActivity(mainIntent);
         		this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);    			
     		}
@@ -124,12 +124,12 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     		Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		    	
    	}    
     public void toReactanciaPDF(View v) {
-    	if(hida!=null)
+    	if(hid!=null)
     	{
-    		if (hida.pdf_ficha_reactancia.length() > 0)
+    		if (hid.pdf_ficha_reactancia.length() > 0)
     		{
         		Intent mainIntent = new Intent(this,PDF.class);
-        		mainIntent.putExtra("urlpdf",hida.pdf_ficha_reactancia);
+        		mainIntent.putExtra("urlpdf",hid.pdf_ficha_reactancia);
         		this.startActivity(mainIntent);
         		this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);    			
     		}
@@ -143,12 +143,12 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
      * Opens the same pdf_tabla link as toPDF.
      */
     public void toDOC(View v) {
-    	if(hida!=null)
+    	if(hid!=null)
     	{
-    		if (hida.pdf_tabla.length() > 0)
+    		if (hid.pdf_tabla.length() > 0)
     		{
         		Intent mainIntent = new Intent(this,PDF.class);
-        		mainIntent.putExtra("urlpdf", hida.pdf_tabla);
+        		mainIntent.putExtra("urlpdf", hid.pdf_tabla);
         		this.startActivity(mainIntent);
         		this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);    			
     		}
@@ -160,9 +160,9 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
 	}   
     
     public void toIMG(View v) {
-    	if(hida!=null)
+    	if(hid!=null)
     	{
-    		if (hida.foto_arrancador == null || hida.foto_arrancador.length() <= 0)
+    		if (hid.foto_arrancador == null || hid.foto_arrancador.length() <= 0)
     			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		
     	}
     	else
@@ -172,10 +172,10 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     public void toCondensadorIMG(View v) {
     		// Checks for null and empty, so a missing photo only shows the toast and leaves the
     		// highlight unchanged.
-    		if (hida != null && hida.foto_condensador != null && hida.foto_condensador.length() > 0)
+    		if (hid != null && hid.foto_condensador != null && hid.foto_condensador.length() > 0)
     		{
     			GetXMLTask task = new GetXMLTask(this);
-                task.execute(hida.foto_condensador);    			
+                task.execute(hid.foto_condensador);    			
                 // The old label goes back to black, then the tapped view, which must be a TextView
                 // for the cast, gets the highlight and becomes actualimg.
                 this.actualimg.setTextColor(this.getResources().getColor(R.color.black));
@@ -186,10 +186,10 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		
 	}       
     public void toReactanciaIMG(View v) {
-    		if (hida != null && hida.foto_reactancia != null && hida.foto_reactancia.length() > 0)
+    		if (hid != null && hid.foto_reactancia != null && hid.foto_reactancia.length() > 0)
     		{
     			GetXMLTask task = new GetXMLTask(this);
-	            task.execute(hida.foto_reactancia);
+	            task.execute(hid.foto_reactancia);
 	            this.actualimg.setTextColor(this.getResources().getColor(R.color.black));
 	            ((TextView)v).setTextColor(0xFF2689C8);
 	            this.actualimg = (TextView)v;
@@ -198,10 +198,10 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
     			Toast.makeText(getApplicationContext(), "Documento no disponible", Toast.LENGTH_SHORT).show();    		
 	}          
     public void toArrancadorIMG(View v) {
-    		if (hida != null && hida.foto_arrancador != null && hida.foto_arrancador.length() > 0)
+    		if (hid != null && hid.foto_arrancador != null && hid.foto_arrancador.length() > 0)
     		{
     			GetXMLTask task = new GetXMLTask(this);
-	            task.execute(hida.foto_arrancador);
+	            task.execute(hid.foto_arrancador);
 
                 this.actualimg.setTextColor(this.getResources().getColor(R.color.black));
 	            ((TextView)v).setTextColor(0xFF2689C8);
@@ -224,20 +224,20 @@ public class HidFicha extends Activity implements Serviceuser,ServiceImguser {
 		{
 			// Only the first object of the array is used; an empty array throws and is reported
 			// through error().
-			this.hida = new Hid(json.getJSONObject(0));
+			this.hid = new Hid(json.getJSONObject(0));
 			
-			((TextView)(this.findViewById(R.id.modelo_hid))).setText(this.hida.modelo);
-			((TextView)(this.findViewById(R.id.modelo_hid2))).setText(this.hida.modelo);
-			((TextView)(this.findViewById(R.id.reactancia_hid))).setText(this.hida.reactancia);
-			((TextView)(this.findViewById(R.id.arrancador_hid))).setText(this.hida.arrancador);
-			((TextView)(this.findViewById(R.id.condensador_hid))).setText(this.hida.condensador);						
+			((TextView)(this.findViewById(R.id.modelo_hid))).setText(this.hid.modelo);
+			((TextView)(this.findViewById(R.id.modelo_hid2))).setText(this.hid.modelo);
+			((TextView)(this.findViewById(R.id.reactancia_hid))).setText(this.hid.reactancia);
+			((TextView)(this.findViewById(R.id.arrancador_hid))).setText(this.hid.arrancador);
+			((TextView)(this.findViewById(R.id.condensador_hid))).setText(this.hid.condensador);						
 			
 	        // The ballast photo is shown on opening, even though the highlighted label is still
 	        // the one taken from condimg.
-	        if (this.hida.foto_reactancia != null && this.hida.foto_reactancia.length() > 0)
+	        if (this.hid.foto_reactancia != null && this.hid.foto_reactancia.length() > 0)
 	        {
 	        	GetXMLTask task = new GetXMLTask(this);
-	            task.execute(this.hida.foto_reactancia);
+	            task.execute(this.hid.foto_reactancia);
 	        }
 
 		}

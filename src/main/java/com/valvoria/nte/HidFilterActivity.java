@@ -77,7 +77,7 @@ public class HidFilterActivity extends Activity implements Serviceuser{
 	 * entries, so position 0 stands for no choice. Both lists must already be filled, or addAll
 	 * throws a NullPointerException.
 	 */
-	public void RellenarFiltrosfluo(){
+	public void RellenarFiltroshid(){
 
 		LinkedList<Campo> marca=new LinkedList<Campo>();
 		marca.add(new Campo(-1,"-"));

@@ -60,8 +60,8 @@ public class HidResultsList extends Activity implements Serviceuser {
 	    
 	    // The list view is looked up after the request starts. The reply arrives through result,
 	    // which binds the adapter to lv.
-	    Servicioapp fluos=new Servicioapp(this,this,1,true);
-	    fluos.getHidResults(params);
+	    Servicioapp hids=new Servicioapp(this,this,1,true);
+	    hids.getHidResults(params);
 	    lv=(ListView)findViewById(R.id.resultslist);
 	    // The click reads the HidListado from the row view's tag rather than from lista, so the
 	    // adapter must tag each row. The id is passed on as a string extra.

@@ -1,9 +1,9 @@
 /*
  * Shows the details of one LED driver, fetched by the articuloid extra, and opens its data sheet
- * or manual as a PDF. onCreate sends the request as service 1. result(JSONArray) fills fluo,
+ * or manual as a PDF. onCreate sends the request as service 1. result(JSONArray) fills driver,
  * clamps the power and voltage chosen on the previous screen into the driver's ranges, writes the
  * text fields and SELV/ENEC badges, and starts GetXMLTask for the photo. The photo arrives
- * separately through result(Bitmap). Until result succeeds fluo stays null, and the document
+ * separately through result(Bitmap). Until result succeeds driver stays null, and the document
  * buttons check for that.
  */
 package com.valvoria.nte;
@@ -33,7 +33,7 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
     /**
      * Driver built from the first element of the reply. It stays null until result parses it.
      */
-    LedDriver fluo;
+    LedDriver driver;
     Bundle extras;
     /**
      * Values chosen on the previous screen. result reads them from the extras and clamps them
@@ -51,8 +51,8 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 	    // also means extras is non-null whenever result reads it.
 	    if(extras !=null){ 
 	    	String articuloid=extras.getString("articuloid");
-	    	 Servicioapp fluos=new Servicioapp(this,this,1,true);
-	    	 fluos.getLedDriverItem(articuloid); 
+	    	 Servicioapp drivers=new Servicioapp(this,this,1,true);
+	    	 drivers.getLedDriverItem(articuloid); 
 	    }
 
 	}
@@ -77,10 +77,10 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 	 * empty, a toast appears instead.
 	 */
 	public void toPDF(View v){
-		if(fluo!=null){
-			if(fluo.pdf_ficha.length()>0){
+		if(driver!=null){
+			if(driver.pdf_ficha.length()>0){
 			    Intent mainIntent = new Intent(this,PDF.class);
-			    mainIntent.putExtra("urlpdf", fluo.pdf_ficha); 
+			    mainIntent.putExtra("urlpdf", driver.pdf_ficha); 
 			    startActivity(mainIntent);
 			    overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
 			}
@@ -96,10 +96,10 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 	 * Same as toPDF, but with the manual URL.
 	 */
 	public void toDOC(View v){
-		if(fluo!=null){
-			if(fluo.pdf_manual.length()>0){
+		if(driver!=null){
+			if(driver.pdf_manual.length()>0){
 				Intent mainIntent = new Intent(this,PDF.class);
-			    mainIntent.putExtra("urlpdf", fluo.pdf_manual); 
+			    mainIntent.putExtra("urlpdf", driver.pdf_manual); 
 				startActivity(mainIntent);
 				overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
 			}
@@ -112,8 +112,8 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 		}
 	}
 	public void toIMG(View v){
-		if(fluo!=null){
-			if(fluo.foto!=null && fluo.foto.length()>0){
+		if(driver!=null){
+			if(driver.foto!=null && driver.foto.length()>0){
 			    overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
 			}
 			else{
@@ -134,61 +134,61 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 		try {
 			// Only the first object of the array is used. An empty array makes getJSONObject
 			// throw, which ends in the error dialog.
-			fluo=new LedDriver(json.getJSONObject(0));
+			driver=new LedDriver(json.getJSONObject(0));
 			
 			// Bundle returns 0 for a missing key, so a missing choice rises to the driver's
 			// minimum after clamping.
 			potenciaseleccionada=extras.getDouble("potenciaseleccionada");
 			tensionseleccionada=extras.getInt("tensionseleccionada");
 			// Clamp the selected values to the driver's ranges
-			if(fluo.potenciamin>potenciaseleccionada){potenciaseleccionada=fluo.potenciamin;}
+			if(driver.potenciamin>potenciaseleccionada){potenciaseleccionada=driver.potenciamin;}
 			// For example, with min 20 and max 75, a choice of 100 becomes 75 and a choice of 0
 			// becomes 20. Voltage follows the same rule with tension_min and tension_max.
-			if(fluo.potenciamax<potenciaseleccionada){potenciaseleccionada=fluo.potenciamax;}
-			if(fluo.tension_min>tensionseleccionada){tensionseleccionada=fluo.tension_min;}
-			if(fluo.tension_max<tensionseleccionada){tensionseleccionada=fluo.tension_max;}
+			if(driver.potenciamax<potenciaseleccionada){potenciaseleccionada=driver.potenciamax;}
+			if(driver.tension_min>tensionseleccionada){tensionseleccionada=driver.tension_min;}
+			if(driver.tension_max<tensionseleccionada){tensionseleccionada=driver.tension_max;}
 			((TextView)findViewById(R.id.potencia_ledriver_ficha)).setText(potenciaseleccionada.toString()+"W");
 			((TextView)findViewById(R.id.tensionsalida_ledriver_ficha)).setText(tensionseleccionada.toString()+"V");
-			((TextView)findViewById(R.id.numero_referencia_leddriver_ficha)).setText(fluo.numero_referencia);
-			((TextView)findViewById(R.id.numero_referencia_ledriver_ficha)).setText(fluo.numero_referencia);
-			((TextView)findViewById(R.id.rangotension_leddriver_ficha)).setText(fluo.modelo_fuente);
-			((TextView)findViewById(R.id.modelo_fuente_ledriver_ficha)).setText(fluo.modelo_fuente);
-			((TextView)findViewById(R.id.tensionentrada_ledriver_ficha)).setText(fluo.rangotension);
-			((TextView)findViewById(R.id.corriente_ledriver_ficha)).setText(fluo.corriente.toString()+"mA");
-			((TextView)findViewById(R.id.ip_ledriver_ficha)).setText(fluo.ip);
-			((TextView)findViewById(R.id.clase_ledriver_ficha)).setText(fluo.clase);
-			((TextView)findViewById(R.id.rangotensionsalida_ledriver_ficha)).setText(fluo.tension_min.toString()+" ... "+fluo.tension_max.toString()+"V");
-			((TextView)findViewById(R.id.rangopotencia_ledriver_ficha)).setText(fluo.potenciamin.toString()+" ... "+fluo.potenciamax.toString()+"W");
+			((TextView)findViewById(R.id.numero_referencia_leddriver_ficha)).setText(driver.numero_referencia);
+			((TextView)findViewById(R.id.numero_referencia_ledriver_ficha)).setText(driver.numero_referencia);
+			((TextView)findViewById(R.id.rangotension_leddriver_ficha)).setText(driver.modelo_fuente);
+			((TextView)findViewById(R.id.modelo_fuente_ledriver_ficha)).setText(driver.modelo_fuente);
+			((TextView)findViewById(R.id.tensionentrada_ledriver_ficha)).setText(driver.rangotension);
+			((TextView)findViewById(R.id.corriente_ledriver_ficha)).setText(driver.corriente.toString()+"mA");
+			((TextView)findViewById(R.id.ip_ledriver_ficha)).setText(driver.ip);
+			((TextView)findViewById(R.id.clase_ledriver_ficha)).setText(driver.clase);
+			((TextView)findViewById(R.id.rangotensionsalida_ledriver_ficha)).setText(driver.tension_min.toString()+" ... "+driver.tension_max.toString()+"V");
+			((TextView)findViewById(R.id.rangopotencia_ledriver_ficha)).setText(driver.potenciamin.toString()+" ... "+driver.potenciamax.toString()+"W");
 
 			// Only regulable == 1 shows the translated yes; any other value shows NO.
 			String reg="NO";
-			if(fluo.regulable==1)
+			if(driver.regulable==1)
 				reg=Translations.traducir("SÍ");
 			((TextView)findViewById(R.id.regulable_ledriver_ficha)).setText(reg);
 			
 		    // The photo loads asynchronously. GetXMLTask calls back result(Bitmap), which places
 		    // it in the image view.
-		    if(fluo.foto!=null && fluo.foto.length()>0){
+		    if(driver.foto!=null && driver.foto.length()>0){
 		    	GetXMLTask task = new GetXMLTask(this);
-		    	task.execute(fluo.foto);
+		    	task.execute(driver.foto);
 		    }
 		    // selv records whether the first badge slot holds SELV, whether certified or in
 		    // process. Both "EN PROCESO" and "IN PROCESS" are accepted, ignoring case.
 		    boolean selv=false;
-		    if(fluo.selv.equalsIgnoreCase("SELV")){
+		    if(driver.selv.equalsIgnoreCase("SELV")){
 		    	selv=true;
 		    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.selv);
 			}
-		    else if(fluo.selv.equalsIgnoreCase("EN PROCESO")|fluo.selv.equalsIgnoreCase("IN PROCESS")){
+		    else if(driver.selv.equalsIgnoreCase("EN PROCESO")|driver.selv.equalsIgnoreCase("IN PROCESS")){
 		    	selv=true;
 		    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.selv);
 		    	((TextView)findViewById(R.id.selvenectext1)).setText(Translations.traducir("EN PROCESO"));
 		    }
 		    // The ENEC badge takes the second slot when SELV occupies the first
 		    if(selv){
-			    if(fluo.enec.equalsIgnoreCase("ENEC"))
+			    if(driver.enec.equalsIgnoreCase("ENEC"))
 			    	((ImageView)findViewById(R.id.selvenecimage2)).setImageResource(R.drawable.enec);
-			    if(fluo.enec.equalsIgnoreCase("EN PROCESO")|fluo.enec.equalsIgnoreCase("IN PROCESS")){
+			    if(driver.enec.equalsIgnoreCase("EN PROCESO")|driver.enec.equalsIgnoreCase("IN PROCESS")){
 			    	((ImageView)findViewById(R.id.selvenecimage2)).setImageResource(R.drawable.enec);
 			    	((TextView)findViewById(R.id.selvenectext2)).setText(Translations.traducir("EN PROCESO"));
 			    }
@@ -196,9 +196,9 @@ public class LedDriverFicha extends Activity implements ServiceImguser,Serviceus
 		    else{
 			    // Without SELV, the ENEC badge uses the first slot, with the same in-process
 			    // caption.
-			    if(fluo.enec.equalsIgnoreCase("ENEC"))
+			    if(driver.enec.equalsIgnoreCase("ENEC"))
 			    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.enec);
-			    if(fluo.enec.equalsIgnoreCase("EN PROCESO")|fluo.enec.equalsIgnoreCase("IN PROCESS")){
+			    if(driver.enec.equalsIgnoreCase("EN PROCESO")|driver.enec.equalsIgnoreCase("IN PROCESS")){
 			    	((ImageView)findViewById(R.id.selvenecimage1)).setImageResource(R.drawable.enec);
 			    	((TextView)findViewById(R.id.selvenectext1)).setText(Translations.traducir("EN PROCESO"));
 			    }

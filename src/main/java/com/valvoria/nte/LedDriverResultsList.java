@@ -63,8 +63,8 @@ public class LedDriverResultsList extends Activity implements Serviceuser {
 			if(extras.getInt("tensionrango")!=0) params.add(new Parametro("tensionrango", Integer.toString(extras.getInt("tensionrango"))));
 		}
 		
-		Servicioapp fluos= new Servicioapp(this, this, 1, true);
-	    fluos.getLedDriverResults(params);
+		Servicioapp drivers= new Servicioapp(this, this, 1, true);
+	    drivers.getLedDriverResults(params);
 	    
 	    lv = (ListView) this.findViewById(R.id.resultslist);
 	    

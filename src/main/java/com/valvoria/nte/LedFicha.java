@@ -2,7 +2,7 @@
  * Shows the data sheet for one LED article: onCreate asks Servicioapp for the item whose id
  * arrives as the "articuloid" extra, and the JSON callback builds a Led, fills every text field
  * and starts a GetXMLTask for its photo. The bitmap overload of result then puts that photo in the
- * image view. The fluo field is filled only by the JSON callback, so the buttons that open
+ * image view. The led field is filled only by the JSON callback, so the buttons that open
  * documents work only after it has run and show a "Documento no disponible" toast before then. Any
  * failure while filling the screen ends in the error dialog, whose OK button leaves the activity.
  */
@@ -34,7 +34,7 @@ public class LedFicha extends Activity implements Serviceuser,ServiceImguser{
  * Holds the article built from the first object of the service response; it stays null until
  * result(JSONArray, int) runs, and the PDF buttons check for that.
  */
-Led fluo;
+Led led;
 	public void volver(View v){
 		onBackPressed();
 	}
@@ -62,8 +62,8 @@ Led fluo;
 		     String articuloid = extras.getString("articuloid");
 
 		     // The id 1 given here is the serviceid that comes back into result and error.
-		     Servicioapp fluos=new Servicioapp(this,this,1,true);
-		     fluos.getLedItem(articuloid);
+		     Servicioapp leds=new Servicioapp(this,this,1,true);
+		     leds.getLedItem(articuloid);
 		  }
 	
 	}
@@ -77,13 +77,13 @@ Led fluo;
 
 	
 	/**
-	 * Hands the LED data sheet URL to the PDF activity under the "urlpdf" key; a null fluo or an
+	 * Hands the LED data sheet URL to the PDF activity under the "urlpdf" key; a null led or an
 	 * empty URL shows the toast instead.
 	 */
 	public void toPDF(View v){
-		 if(fluo!=null){
-			if(fluo.pdf_ficha_led.length()>0){
-				String url = fluo.pdf_ficha_led;
+		 if(led!=null){
+			if(led.pdf_ficha_led.length()>0){
+				String url = led.pdf_ficha_led;
 				Intent mainIntent = new Intent(this, PDF.class);
 				mainIntent.putExtra("urlpdf", url);
 				startActivity(mainIntent);
@@ -102,9 +102,9 @@ Led fluo;
  */
 public void tomanPDF(View v){
 		
-		 if(fluo!=null){
-			if(fluo.pdf_ficha_fuente.length()>0){
-				String url = fluo.pdf_ficha_fuente;
+		 if(led!=null){
+			if(led.pdf_ficha_fuente.length()>0){
+				String url = led.pdf_ficha_fuente;
 				Intent mainIntent = new Intent(this, PDF.class);
 				mainIntent.putExtra("urlpdf", url);
 				startActivity(mainIntent);
@@ -122,9 +122,9 @@ public void tomanPDF(View v){
  * Same flow as toPDF, but for the pdf_manual URL.
  */
 public void toDOC(View v){
-		 if(fluo!=null){
-			if(fluo.pdf_manual.length()>0){
-				String url = fluo.pdf_manual;
+		 if(led!=null){
+			if(led.pdf_manual.length()>0){
+				String url = led.pdf_manual;
 				Intent mainIntent = new Intent(this, PDF.class);
 				mainIntent.putExtra("urlpdf", url);
 				startActivity(mainIntent);
@@ -139,8 +139,8 @@ public void toDOC(View v){
 
 public void toIMG(View v){
 
-		 if(fluo!=null){
-			if(fluo.foto!=null && fluo.foto.length()>0){
+		 if(led!=null){
+			if(led.foto!=null && led.foto.length()>0){
 				this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
 			}else{
 				Toast.makeText(getApplicationContext(), "Documento no disponible",Toast.LENGTH_SHORT).show();	
@@ -160,42 +160,42 @@ public void toIMG(View v){
 	public void result(JSONArray json, int serviceid) {
 		try{
 			// Only the first element of the response is read, and an empty array throws here,
-			// which leads to the catch block; fluo is assigned before any view is filled, so a
+			// which leads to the catch block; led is assigned before any view is filled, so a
 			// later failure still leaves it set for the PDF buttons.
-			fluo = new Led(json.getJSONObject(0));
+			led = new Led(json.getJSONObject(0));
 			//Pongo en su sitio los campos de texto
 			TextView tipo =(TextView) findViewById(R.id.tipo_led_ficha);
-			tipo.setText(fluo.tipo);
+			tipo.setText(led.tipo);
 			
 			TextView tipo2 =(TextView) findViewById(R.id.tipo_led_ficha2);
-			tipo2.setText(fluo.tipo);
+			tipo2.setText(led.tipo);
 			
 			TextView temp =(TextView) findViewById(R.id.temperatura_led_ficha);
-			temp.setText(fluo.temperatura);
+			temp.setText(led.temperatura);
 			
 			TextView model =(TextView) findViewById(R.id.modelo_led_ficha);
-			model.setText(fluo.modelo);
+			model.setText(led.modelo);
 			
 			TextView model2 =(TextView) findViewById(R.id.modelo_led_ficha2);
-			model2.setText(fluo.modelo);
+			model2.setText(led.modelo);
 			
 			
 			TextView n_eled =(TextView) findViewById(R.id.n_eled_led_ficha);
-			n_eled.setText(fluo.n_eled);
+			n_eled.setText(led.n_eled);
 			
 			
 			TextView model_fuente =(TextView) findViewById(R.id.modelo_fuente_led_ficha);
-			model_fuente.setText(fluo.modelo_fuente);
+			model_fuente.setText(led.modelo_fuente);
 			
 			
 			TextView corriente =(TextView) findViewById(R.id.corriente_max_led_ficha);
-			corriente.setText(fluo.corriente_max+"mA");
+			corriente.setText(led.corriente_max+"mA");
 			
 			// Any regulable value other than 1 shows the untranslated "NO"; only a value of 1 goes
 			// through Translations.
 			String reg="NO";
 
-			if(fluo.regulable==1)
+			if(led.regulable==1)
 				reg=Translations.traducir("SÍ");
 			
 			
@@ -206,50 +206,50 @@ public void toIMG(View v){
 			
 			// Only the first dot becomes a comma, for example "12.5" becomes "12,5", while "1.2.3"
 			// becomes "1,2.3"; an empty string is skipped and shows just the unit suffix.
-			if(!fluo.led_potencia.equalsIgnoreCase("")){
-				int i=fluo.led_potencia.indexOf(".");
+			if(!led.led_potencia.equalsIgnoreCase("")){
+				int i=led.led_potencia.indexOf(".");
 				if(i>=0){
-					char[] c=fluo.led_potencia.toCharArray();
+					char[] c=led.led_potencia.toCharArray();
 					c[i]=',';
-					fluo.led_potencia=String.valueOf(c);
+					led.led_potencia=String.valueOf(c);
 				}
 			
 			}
 			
-			if(!fluo.fluo_potencia.equalsIgnoreCase("")){
-				int i=fluo.fluo_potencia.indexOf('.');
+			if(!led.fluo_potencia.equalsIgnoreCase("")){
+				int i=led.fluo_potencia.indexOf('.');
 				if(i>=0){
-					char[] c=fluo.fluo_potencia.toCharArray();
+					char[] c=led.fluo_potencia.toCharArray();
 					c[i]=',';
-					fluo.fluo_potencia=String.valueOf(c);
+					led.fluo_potencia=String.valueOf(c);
 				}
 				
 			}
-			TextView fluo_flujo=(TextView) findViewById(R.id.led_flujo_led_ficha);
-			fluo_flujo.setText(fluo.led_flujo+"lm");
+			TextView led_flujo=(TextView) findViewById(R.id.led_flujo_led_ficha);
+			led_flujo.setText(led.led_flujo+"lm");
 			
-			TextView fluo_potencia=(TextView) findViewById(R.id.led_potencia_led_ficha);
-			fluo_potencia.setText(fluo.led_potencia+"W");
+			TextView led_potencia=(TextView) findViewById(R.id.led_potencia_led_ficha);
+			led_potencia.setText(led.led_potencia+"W");
 			
-			TextView fluo_eficiencia=(TextView) findViewById(R.id.led_eficiencia_led_ficha);
-			fluo_eficiencia.setText(fluo.led_eficiencia+"lm/W");
+			TextView led_eficiencia=(TextView) findViewById(R.id.led_eficiencia_led_ficha);
+			led_eficiencia.setText(led.led_eficiencia+"lm/W");
 						
-			TextView fluo_flujo_fuente=(TextView) findViewById(R.id.fluo_flujo_led_ficha);
-			fluo_flujo_fuente.setText(fluo.fluo_flujo+"lm");
+			TextView fluo_flujo=(TextView) findViewById(R.id.fluo_flujo_led_ficha);
+			fluo_flujo.setText(led.fluo_flujo+"lm");
 			
-			TextView fluo_eficiencia_fuente=(TextView) findViewById(R.id.fluo_eficiencia_led_ficha);
-			fluo_eficiencia_fuente.setText(fluo.fluo_eficiencia+"lm/W");
+			TextView fluo_eficiencia=(TextView) findViewById(R.id.fluo_eficiencia_led_ficha);
+			fluo_eficiencia.setText(led.fluo_eficiencia+"lm/W");
 			
 			
-			TextView fluo_potencia_fuente=(TextView) findViewById(R.id.fluo_potencia_led_ficha);
-			fluo_potencia_fuente.setText(fluo.fluo_potencia+"W");
+			TextView fluo_potencia=(TextView) findViewById(R.id.fluo_potencia_led_ficha);
+			fluo_potencia.setText(led.fluo_potencia+"W");
 			
 		// The photo is fetched only for a non-null, non-empty value; the download goes through
 		// GetXMLTask, and the Bitmap overload of result fills the view.
-		if(fluo.foto!=null)
-		if(fluo.foto.length()>0){
+		if(led.foto!=null)
+		if(led.foto.length()>0){
 			GetXMLTask task = new GetXMLTask(LedFicha.this);
-			task.execute(fluo.foto);
+			task.execute(led.foto);
 		}
 			
 		}catch(Exception e){

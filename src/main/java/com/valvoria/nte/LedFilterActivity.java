@@ -95,7 +95,7 @@ public class LedFilterActivity extends Activity implements Serviceuser {
 	 * then copies the fetched items. addAll throws on a null list, so all four services must have
 	 * answered before this runs.
 	 */
-	public void RellenarFiltrosfluo(){
+	public void RellenarFiltrosled(){
 		//los inserto para rellenar el spinner de los modelos
 		LinkedList<Campo> modelolistaytal=new LinkedList<Campo>();
 		Campo nada=new Campo(-1,"-");

@@ -58,8 +58,8 @@ ListView lv ;
 		  }
 
 		  // The request is sent even when params is empty.
-		  Servicioapp fluos=new Servicioapp(this,this,1,true);
-		  fluos.getLedResults(params);
+		  Servicioapp leds=new Servicioapp(this,this,1,true);
+		  leds.getLedResults(params);
 		  
 		 lv = (ListView) findViewById(R.id.resultslist);
 
@@ -69,9 +69,9 @@ ListView lv ;
 					// The row view's tag must hold its LedListado, which the adapter is expected
 					// to set. The id goes as a string under "articuloid", the key and type that
 					// LedFicha reads with getString.
-					LedListado list= (LedListado) view.getTag();
+					LedListado listado= (LedListado) view.getTag();
 					Intent mainIntent= new Intent(LedResultsList.this, LedFicha.class);
-					mainIntent.putExtra("articuloid", list.id.toString());
+					mainIntent.putExtra("articuloid", listado.id.toString());
 					startActivity(mainIntent);
 					overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
 				 }

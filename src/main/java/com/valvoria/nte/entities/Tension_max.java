@@ -12,8 +12,8 @@ public class Tension_max {
 	
 	public Integer value;
 	
-	public Tension_max(Integer potencia){
-		this.value=potencia;
+	public Tension_max(Integer value){
+		this.value=value;
 	}
 	
 	public static LinkedList<Tension_max> parseaJson(JSONArray json) throws Exception{

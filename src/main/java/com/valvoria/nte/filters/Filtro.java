@@ -291,8 +291,8 @@ public class Filtro{
 	}
 
 	public void addonItemSelectedListener(
-			FilterAlgorithm todosLosDatosAlgoritmo) {
-		listeners.add(todosLosDatosAlgoritmo);
+			FilterAlgorithm listener) {
+		listeners.add(listener);
 
 	}
 
