@@ -74,14 +74,14 @@ public class FluoFilterActivity extends Activity implements Serviceuser{
 		
 		// The int given to each Servicioapp is the service id that result() and error() switch on.
 		// The four responses may arrive in any order.
-		Servicioapp serv1= new Servicioapp(this, this, 2, false);
-		serv1.getFluosIps();
-		Servicioapp serv2= new Servicioapp(this, this, 1, false);
-		serv2.getFluosModelos();
-		Servicioapp serv3= new Servicioapp(this, this, 4, false);
-		serv3.getFluosPotencia();
-		Servicioapp serv4= new Servicioapp(this, this, 3, true);
-		serv4.getFluosTension();
+		Servicioapp servIps= new Servicioapp(this, this, 2, false);
+		servIps.getFluosIps();
+		Servicioapp servModelos= new Servicioapp(this, this, 1, false);
+		servModelos.getFluosModelos();
+		Servicioapp servPotencia= new Servicioapp(this, this, 4, false);
+		servPotencia.getFluosPotencia();
+		Servicioapp servTension= new Servicioapp(this, this, 3, true);
+		servTension.getFluosTension();
 	}
 	/**
 	 * Does not call super, so back does not finish this activity. It starts MainActivity with a

@@ -58,10 +58,10 @@ public class HidFilterActivity extends Activity implements Serviceuser{
 		filter=new Filtro();
 		marcasspin=(Spinner)findViewById(R.id.marca_filter_hid);
 		potenciasspin=(Spinner)findViewById(R.id.potencia_filter_hid);
-		Servicioapp serv=new Servicioapp(this, this, 1, false);
-		serv.getHidMarcas();
-		Servicioapp serv2=new Servicioapp(this, this, 2, true);
-		serv2.getHidPotencias();
+		Servicioapp servMarcas=new Servicioapp(this, this, 1, false);
+		servMarcas.getHidMarcas();
+		Servicioapp servPotencias=new Servicioapp(this, this, 2, true);
+		servPotencias.getHidPotencias();
 	    
 
 	}
@@ -85,10 +85,10 @@ public class HidFilterActivity extends Activity implements Serviceuser{
 		LinkedList<Potencia> pote=new LinkedList<Potencia>();
 		pote.add(new Potencia(-1));
 		pote.addAll(potencialista);
-		ArrayAdapter<Potencia> spinnerArrayAdapter2=new ArrayAdapter<Potencia>(this,R.layout.spinnerrow,pote);
-		potenciasspin.setAdapter(spinnerArrayAdapter2);
-		ArrayAdapter<Campo> spinnerArrayAdapter3=new ArrayAdapter<Campo>(this,R.layout.spinnerrow,marca);
-		marcasspin.setAdapter(spinnerArrayAdapter3);
+		ArrayAdapter<Potencia> adapterPotencias=new ArrayAdapter<Potencia>(this,R.layout.spinnerrow,pote);
+		potenciasspin.setAdapter(adapterPotencias);
+		ArrayAdapter<Campo> adapterMarcas=new ArrayAdapter<Campo>(this,R.layout.spinnerrow,marca);
+		marcasspin.setAdapter(adapterMarcas);
 		
 	}
 	@Override

@@ -67,17 +67,17 @@ public class LedFilterActivity extends Activity implements Serviceuser {
 		// The third argument is the serviceid that the switch in result matches: 1 types, 2
 		// temperatures, 3 models, 4 powers. Answers can arrive in any order, so the order of
 		// filter.categs follows the order of arrival.
-		Servicioapp servicioapp=new Servicioapp(this,this,2,false);
-		servicioapp.getLedTemperaturas();
+		Servicioapp servTemperaturas=new Servicioapp(this,this,2,false);
+		servTemperaturas.getLedTemperaturas();
 		
-		Servicioapp servicioapp2=new Servicioapp(this,this,1,false);
-		servicioapp2.getLedTipos();
+		Servicioapp servTipos=new Servicioapp(this,this,1,false);
+		servTipos.getLedTipos();
 		
-		Servicioapp servicioapp4=new Servicioapp(this,this,4,false);
-		servicioapp4.getLedPotencia();
+		Servicioapp servPotencia=new Servicioapp(this,this,4,false);
+		servPotencia.getLedPotencia();
 		
-		Servicioapp servicioapp3=new Servicioapp(this,this,3,true);
-		servicioapp3.getLedModelos();
+		Servicioapp servModelos=new Servicioapp(this,this,3,true);
+		servModelos.getLedModelos();
 		
 	}
 	
@@ -98,44 +98,44 @@ public class LedFilterActivity extends Activity implements Serviceuser {
 	public void RellenarFiltrosled(){
 		//los inserto para rellenar el spinner de los modelos
 		LinkedList<Campo> modelolistaytal=new LinkedList<Campo>();
-		Campo nada=new Campo(-1,"-");
+		Campo nadamodelo=new Campo(-1,"-");
 		//ponemos nada :)
-		modelolistaytal.add(nada);
+		modelolistaytal.add(nadamodelo);
 		modelolistaytal.addAll(this.modelolista);
 		
 		//los inserto para rellenar el spinner de las temperaturas
 		LinkedList<Campo> temperaturaslistaytal=new LinkedList<Campo>();
-		Campo nada2=new Campo(-1,"-");
+		Campo nadatemperatura=new Campo(-1,"-");
 		//ponemos nada :)
-		temperaturaslistaytal.add(nada2);
+		temperaturaslistaytal.add(nadatemperatura);
 		temperaturaslistaytal.addAll(this.temperaturaslista);
 		
 		//los inserto para rellenar el spinner del tipo de lampara
 		LinkedList<Campo> tipolistaytal=new LinkedList<Campo>();
-		Campo nada3=new Campo(-1,"-");
+		Campo nadatipo=new Campo(-1,"-");
 		//ponemos nada :)
-		tipolistaytal.add(nada3);
+		tipolistaytal.add(nadatipo);
 		tipolistaytal.addAll(this.tipolista);
 		
 		//los inserto para rellenar el spinner de las potencias
 		LinkedList<Potencia> potencialistaytal=new LinkedList<Potencia>();
-		Potencia nada4=new Potencia(-1);
+		Potencia nadapotencia=new Potencia(-1);
 		//ponemos nada :)
-		potencialistaytal.add(nada4);
+		potencialistaytal.add(nadapotencia);
 		potencialistaytal.addAll(this.potencialista);
 		
 		//los convierto a adaptador
-		ArrayAdapter<Campo> spinnerArrayAdapter = new ArrayAdapter<Campo>(this, R.layout.spinnerrow, modelolistaytal);
-		modelospin.setAdapter(spinnerArrayAdapter);
+		ArrayAdapter<Campo> adapterModelos = new ArrayAdapter<Campo>(this, R.layout.spinnerrow, modelolistaytal);
+		modelospin.setAdapter(adapterModelos);
 		
-		ArrayAdapter<Campo> spinnerArrayAdapter3 = new ArrayAdapter<Campo>(this, R.layout.spinnerrow, tipolistaytal);
-		tipospin.setAdapter(spinnerArrayAdapter3);
+		ArrayAdapter<Campo> adapterTipos = new ArrayAdapter<Campo>(this, R.layout.spinnerrow, tipolistaytal);
+		tipospin.setAdapter(adapterTipos);
 		
-		ArrayAdapter<Potencia> spinnerArrayAdapter4 = new ArrayAdapter<Potencia>(this, R.layout.spinnerrow, potencialistaytal);
-		potenciaspin.setAdapter(spinnerArrayAdapter4);
+		ArrayAdapter<Potencia> adapterPotencia = new ArrayAdapter<Potencia>(this, R.layout.spinnerrow, potencialistaytal);
+		potenciaspin.setAdapter(adapterPotencia);
 		
-		ArrayAdapter<Campo> spinnerArrayAdapter2 = new ArrayAdapter<Campo>(this, R.layout.spinnerrow, temperaturaslistaytal);
-		temperaturasspin.setAdapter(spinnerArrayAdapter2);
+		ArrayAdapter<Campo> adapterTemperaturas = new ArrayAdapter<Campo>(this, R.layout.spinnerrow, temperaturaslistaytal);
+		temperaturasspin.setAdapter(adapterTemperaturas);
 		
 
 	}
@@ -241,10 +241,10 @@ public class LedFilterActivity extends Activity implements Serviceuser {
 				categ.addOpcion(actual.id, actual.descripcion);
 			}
 			filter.categs.add(categ);
-			boolean test3=potencialista!=null&modelolista!=null&temperaturaslista!=null&tipolista!=null;
-			if(test3){
-				Servicioapp serv3=new Servicioapp(this,this,5,true);
-				serv3.getLedFiltersData();
+			boolean test=potencialista!=null&modelolista!=null&temperaturaslista!=null&tipolista!=null;
+			if(test){
+				Servicioapp serv=new Servicioapp(this,this,5,true);
+				serv.getLedFiltersData();
 			}
 			}catch(Exception e){
 				error("Error al parsear los datos", serviceid);
@@ -262,10 +262,10 @@ public class LedFilterActivity extends Activity implements Serviceuser {
 					categ.addOpcion(actual.id, actual.descripcion);
 				}
 				filter.categs.add(categ);
-				boolean test3=potencialista!=null&modelolista!=null&temperaturaslista!=null&tipolista!=null;
-				if(test3){
-					Servicioapp serv3=new Servicioapp(this,this,5,true);
-					serv3.getLedFiltersData();
+				boolean test=potencialista!=null&modelolista!=null&temperaturaslista!=null&tipolista!=null;
+				if(test){
+					Servicioapp serv=new Servicioapp(this,this,5,true);
+					serv.getLedFiltersData();
 				}
 				}catch(Exception e){
 					error("Error al parsear los datos", serviceid);
@@ -284,10 +284,10 @@ public class LedFilterActivity extends Activity implements Serviceuser {
 					categ.addOpcion(actual.value, actual.toString());
 				}
 				filter.categs.add(categ);
-				boolean test3=potencialista!=null&modelolista!=null&temperaturaslista!=null&tipolista!=null;
-				if(test3){
-					Servicioapp serv3=new Servicioapp(this,this,5,true);
-					serv3.getLedFiltersData();
+				boolean test=potencialista!=null&modelolista!=null&temperaturaslista!=null&tipolista!=null;
+				if(test){
+					Servicioapp serv=new Servicioapp(this,this,5,true);
+					serv.getLedFiltersData();
 				}
 				}catch(Exception e){
 					error("Error al parsear los datos", serviceid);

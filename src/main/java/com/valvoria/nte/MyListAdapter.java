@@ -52,9 +52,9 @@ public class MyListAdapter extends ArrayAdapter<FluoListado> {
 			// The tag lets click handlers recover the item from the row view.
 			v.setTag(t);
 			//get text views and fill them with appropriate data
-			TextView txt2 = (TextView) v.findViewById(R.id.resultnombre);
+			TextView nombre = (TextView) v.findViewById(R.id.resultnombre);
 			// Shown as "modelo numero_referencia"; a null field prints as "null".
-			txt2.setText( t.modelo + " " + t.numero_referencia);
+			nombre.setText( t.modelo + " " + t.numero_referencia);
 		}
 		return v;
 	}

@@ -51,9 +51,9 @@ public class MyListAdapterHid extends ArrayAdapter<HidListado> {
 			// Tag holds the HidListado so a click can read it back from the view.
 			v.setTag(t);
 			//get text views and fill them with appropriate data
-			TextView txt2 = (TextView) v.findViewById(R.id.resultnombre);
+			TextView nombre = (TextView) v.findViewById(R.id.resultnombre);
 			// Only the model name is shown for this type.
-			txt2.setText( t.modelo );
+			nombre.setText( t.modelo );
 		}
 		return v;
 	}

@@ -51,10 +51,10 @@ public class MyListAdapterHida extends ArrayAdapter<HidaListado> {
 			// Tag carries the item for click handlers that read view.getTag().
 			v.setTag(t);
 			//get text views and fill them with appropriate data
-			TextView txt2 = (TextView) v.findViewById(R.id.resultnombre);
+			TextView nombre = (TextView) v.findViewById(R.id.resultnombre);
 			// Text is "numero_referencia modelo_arrancador", e.g. fields "A1" and "B2" show "A1
 			// B2".
-			txt2.setText( t.numero_referencia +" "+ t.modelo_arrancador);
+			nombre.setText( t.numero_referencia +" "+ t.modelo_arrancador);
 		}
 		return v;
 	}

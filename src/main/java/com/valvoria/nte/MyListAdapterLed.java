@@ -51,12 +51,12 @@ public class MyListAdapterLed extends ArrayAdapter<LedListado> {
 			// Tag lets the row be mapped back to its LedListado.
 			v.setTag(t);
 			//get text views and fill them with appropriate data
-			TextView txt2 = (TextView) v.findViewById(R.id.resultnombre);
+			TextView nombre = (TextView) v.findViewById(R.id.resultnombre);
 			// Keeps the first two space-separated words of modelo_fuente, e.g. "X 24V 3A" gives "X
 			// 24V"; a single word is kept whole.
 			String[] partes = t.modelo_fuente.split(" ");
 			String segparte = partes.length > 1 ? partes[0] +" "+ partes[1] : partes[0];
-			txt2.setText( t.modelo +" "+segparte);
+			nombre.setText( t.modelo +" "+segparte);
 		}
 		return v;
 	}

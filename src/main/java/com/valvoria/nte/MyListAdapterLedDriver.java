@@ -51,10 +51,10 @@ public class MyListAdapterLedDriver extends ArrayAdapter<LedDriverListado> {
 			// Tag stores the item so clicks can retrieve it from the view.
 			v.setTag(t);
 			//get text views and fill them with appropriate data
-			TextView txt2 = (TextView) v.findViewById(R.id.resultnombre);
+			TextView nombre = (TextView) v.findViewById(R.id.resultnombre);
 			// Shows "numero_referencia modelo_fuente" with the whole source model, unlike the LED
 			// adapter's two-word cut.
-			txt2.setText( t.numero_referencia +" "+ t.modelo_fuente);
+			nombre.setText( t.numero_referencia +" "+ t.modelo_fuente);
 		}
 		return v;
 	}

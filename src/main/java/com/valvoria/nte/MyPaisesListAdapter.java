@@ -54,9 +54,9 @@ public class MyPaisesListAdapter extends ArrayAdapter<PaisListado> {
 			// ListadoPaises reads this tag in its click handler, so every filled row must set it.
 			v.setTag(t);
 			//get text views and fill them with appropriate data
-			TextView txt2 = (TextView) v.findViewById(android.R.id.text1);
+			TextView nombre = (TextView) v.findViewById(android.R.id.text1);
 			// Fixed row height of 100 pixels, not dp.
-			txt2.setHeight(100);
+			nombre.setHeight(100);
 			
 			// Si el idioma del dispositivo es español entonces de aqui
 			// se llenara la informacion en idioma español
@@ -65,12 +65,12 @@ public class MyPaisesListAdapter extends ArrayAdapter<PaisListado> {
 			// when that name is rendered in Spanish, so any other language, or Spanish named
 			// differently, falls back to pais_en.
 			if(Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("español")){
-				txt2.setText(t.pais);
+				nombre.setText(t.pais);
 			}
 			// Si el idioma del dispositivo es ingles entonces de aqui
 			// se llenara la información en idioma ingles
 			else{
-				txt2.setText(t.pais_en);
+				nombre.setText(t.pais_en);
 			}
 		}
 		return v;

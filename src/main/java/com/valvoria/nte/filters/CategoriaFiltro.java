@@ -94,9 +94,9 @@ public class CategoriaFiltro {
 			amostrar.add(new Opcion(filt,this,-2,Translations.traducir("TODOS")));
 		}
 		amostrar.addAll(getOpcionesDisponibles());
-		ArrayAdapter<Opcion> spinnerArrayAdapter2 = 
+		ArrayAdapter<Opcion> adaptador = 
 				new ArrayAdapter<Opcion>(activity,R.layout.spinnerrow , amostrar);
-		spinner.setAdapter(spinnerArrayAdapter2);
+		spinner.setAdapter(adaptador);
 		
 	}
 	
