@@ -99,7 +99,7 @@ public class DetalleContacto extends Activity {
 		// Checks first because the intent names an explicit component, and starting it without the
 		// app installed would throw ActivityNotFoundException.
 		if(isSkypeClientInstalled(this)){	  
-            Intent skypeIntent = new Intent("android.intent.action.VIEW");  
+            Intent skypeIntent = new Intent(Intent.ACTION_VIEW);  
             // The "?call" suffix on the skype: URI asks the client to start a call instead of just
             // opening the contact.
             skypeIntent.setData(Uri.parse("skype:"+skype+"?call"));   
