@@ -67,14 +67,14 @@ public class FluoResultsList extends Activity implements Serviceuser {
 		
 		lv = (ListView) findViewById(R.id.resultslist);
 		// Each row view must carry its FluoListado as its tag, because the click handler reads the
-		// item id from arg1.getTag().
+		// item id from view.getTag().
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 	          @Override
-	          public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	              
 	    		Intent mainIntent;
 	    		mainIntent = new Intent(FluoResultsList.this, FluoFicha.class);
-					mainIntent.putExtra("articuloid", ((FluoListado)(arg1.getTag())).id.toString() );
+					mainIntent.putExtra("articuloid", ((FluoListado)(view.getTag())).id.toString() );
 	    			startActivity(mainIntent);
 	    			overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
 		

@@ -77,11 +77,11 @@ public class HidArrancadoresResultsList extends Activity implements Serviceuser{
 		lv = (ListView)this.findViewById(R.id.resultslist);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	           @Override
-	           public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
+	           public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 	        	   Intent mainIntent = new Intent(HidArrancadoresResultsList.this,HidArrancadoresFicha.class);
 	   			// Reads the row's HidaListado from the clicked view's tag, not from lista by
 	   			// position, so it relies on the adapter tagging each row.
-	   			mainIntent.putExtra("articuloid",((HidaListado)arg1.getTag()).id.toString());   			
+	   			mainIntent.putExtra("articuloid",((HidaListado)view.getTag()).id.toString());   			
 	   			HidArrancadoresResultsList.this.startActivity(mainIntent);
 	   	        HidArrancadoresResultsList.this.overridePendingTransition(R.anim.animfromrighttocenter,R.anim.animfromcentertoizq);
 	           }

@@ -66,9 +66,9 @@ public class HidResultsList extends Activity implements Serviceuser {
 	    // The click reads the HidListado from the row view's tag rather than from lista, so the
 	    // adapter must tag each row. The id is passed on as a string extra.
 	    lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-	        public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
+	        public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 			    Intent mainIntent = new Intent(HidResultsList.this,HidFicha.class);
-			    mainIntent.putExtra("articuloid", ((HidListado)arg1.getTag()).id.toString()); 
+			    mainIntent.putExtra("articuloid", ((HidListado)view.getTag()).id.toString()); 
 			    startActivity(mainIntent);
 			    overridePendingTransition(R.anim.animfromrighttocenter, R.anim.animfromcentertoizq);
 
